@@ -88,7 +88,7 @@ public class CategoryListAdapter extends BaseRecyclerAdapter {
                     // The corner radius is set only on a newly fetched drawable, not on one the
                     // item already holds.
                     drawable.setCornerRadius(context.getResources().getDimensionPixelOffset(R.dimen.small_margin));
-                    item.setGradientDrawableGrid(drawable);
+                    item.setGradientDrawable(drawable);
                 }
             }
             if (drawable != null) {

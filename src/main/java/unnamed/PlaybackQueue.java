@@ -28,6 +28,7 @@ public class PlaybackQueue {
     private DBYoutubeView playerView;
     private int videoWidth = -1, videoHeight = -1;
     private int playState;
+    private int saveModeButtonX, saveModeButtonY;
 
     private PlaybackQueue() {
     }
@@ -504,5 +505,22 @@ public class PlaybackQueue {
      */
     public int getVideoHeight() {
         return videoHeight;
+    }
+
+    /**
+     * Where the floating player's save-mode button is, in window coordinates, as the player
+     * reports it once laid out; the player screens place their guide bubble there.
+     */
+    public void setSaveModeButtonPosition(int x, int y) {
+        saveModeButtonX = x;
+        saveModeButtonY = y;
+    }
+
+    public int getWindowX() {
+        return saveModeButtonX;
+    }
+
+    public int getWindowY() {
+        return saveModeButtonY;
     }
 }

@@ -57,7 +57,7 @@ public class PlaylistAdapter extends BaseRecyclerAdapter {
     @Override
     public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof PlaylistViewHolder) {
-            final PlaylistModel playlistModel = (PlaylistModel) (listObjects.get(position));
+            final PlaylistModel playlistModel = (PlaylistModel) (items.get(position));
             final PlaylistViewHolder viewHolder = (PlaylistViewHolder) holder;
             viewHolder.nameText.setText(playlistModel.getName());
             long numberTrack = playlistModel.getNumberVideo();
@@ -80,8 +80,8 @@ public class PlaylistAdapter extends BaseRecyclerAdapter {
             // Both emptiness checks must pass before Glide loads the artwork; any other case shows
             // the transparent placeholder so a recycled row does not keep an old image.
             if (!TextUtils.isEmpty(artwork)) {
-                if (!StringHelper.isEmptyString(artwork)) {
-                    GlideHelper.displayImage(context,
+                if (!StringUtils.isEmpty(artwork)) {
+                    GlideHelper.loadImage(context,
                             viewHolder.artworkImage, artwork,
                             R.drawable.background_transparent);
                 } else {

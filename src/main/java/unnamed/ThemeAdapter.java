@@ -54,9 +54,9 @@ public class ThemeAdapter extends BaseRecyclerAdapter {
     public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ThemeViewHolder) {
             final ThemeViewHolder viewHolder = (ThemeViewHolder) holder;
-            // The position is taken as an index into listObjects directly, so the base class must
+            // The position is taken as an index into items directly, so the base class must
             // already have removed any header offset.
-            final ThemeModel themeModel = (ThemeModel) (listObjects.get(position));
+            final ThemeModel themeModel = (ThemeModel) (items.get(position));
             ColorModel colorModel = themeModel.getColorModel();
             if (colorModel != null) {
                 // The check mark is shown only when all saved colors match this theme

@@ -53,7 +53,7 @@ public class TopCategoryAdapter extends BaseRecyclerAdapter {
 
     @Override
     public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final CategoryModel model = (CategoryModel) listObjects.get(position);
+        final CategoryModel model = (CategoryModel) items.get(position);
         CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
         viewHolder.genreNameText.setText(model.getName());
         GradientDrawable gradientDrawable = model.getGradientDrawable();

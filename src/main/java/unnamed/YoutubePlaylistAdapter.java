@@ -63,7 +63,7 @@ public class YoutubePlaylistAdapter extends BaseRecyclerAdapter {
         // The cast is unchecked here, unlike the other adapters, so every holder must be a
         // YoutubeViewHolder.
         final YoutubeViewHolder viewHolder = (YoutubeViewHolder) holder;
-        final YTItemObject ytItemObject = (YTItemObject) (listObjects.get(position));
+        final YTItemObject ytItemObject = (YTItemObject) (items.get(position));
         viewHolder.titleText.setText(ytItemObject.getTitle());
         // Author visibility is set in both branches so recycled rows never keep a stale state.
         if (ytItemObject.getType() == 2) {
@@ -71,7 +71,7 @@ public class YoutubePlaylistAdapter extends BaseRecyclerAdapter {
             String author = ytItemObject.getSnippetObject().getChannelTitle();
             // An empty channel title or one containing "<unknown>" in any letter case is shown as
             // the localized unknown title.
-            if (StringHelper.isEmptyString(author)
+            if (StringUtils.isEmpty(author)
                     || author.toLowerCase(Locale.US).contains(
                     "<unknown>")) {
                 author = context.getString(R.string.title_unknown);
@@ -88,8 +88,8 @@ public class YoutubePlaylistAdapter extends BaseRecyclerAdapter {
         }
         viewHolder.bgIcon.setBackground(gradientDrawable);
         String artWorkUrl = ytItemObject.getArtWorkUrl();
-        if (!StringHelper.isEmptyString(artWorkUrl)) {
-            GlideHelper.displayImage(context,
+        if (!StringUtils.isEmpty(artWorkUrl)) {
+            GlideHelper.loadImage(context,
                     viewHolder.playlistImage, artWorkUrl,
                     R.drawable.background_transparent);
         } else {
@@ -113,14 +113,14 @@ public class YoutubePlaylistAdapter extends BaseRecyclerAdapter {
         // Native ad rows use view type 1; with a header the list is shifted by one
         if (hasHeader) {
             if (position > 0) {
-                YTItemObject item = (YTItemObject) listObjects
+                YTItemObject item = (YTItemObject) items
                         .get(position - 1);
                 if (item.isNativeAds()) {
                     return 1;
                 }
             }
         } else {
-            YTItemObject item = (YTItemObject) listObjects
+            YTItemObject item = (YTItemObject) items
                     .get(position);
             if (item.isNativeAds()) {
                 return 1;

@@ -68,12 +68,12 @@ public class YoutubeVideoAdapter extends BaseRecyclerAdapter {
     public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof VideoViewHolder) {
             final VideoViewHolder viewHolder = (VideoViewHolder) holder;
-            final YTItemObject ytItemObject = (YTItemObject) (listObjects.get(position));
+            final YTItemObject ytItemObject = (YTItemObject) (items.get(position));
             viewHolder.songText.setText(ytItemObject.getTitle());
             String singerName = ytItemObject.getSnippetObject().getChannelTitle();
             // An empty channel title, or one that contains "<unknown>" in any letter case, is
             // replaced by the localized unknown title.
-            if ((StringHelper.isEmptyString(singerName))
+            if ((StringUtils.isEmpty(singerName))
                     || (singerName.toLowerCase(Locale.US)
                     .contains("<unknown>"))) {
                 singerName = context
@@ -87,8 +87,8 @@ public class YoutubeVideoAdapter extends BaseRecyclerAdapter {
             }
             viewHolder.bgIcon.setBackground(gradientDrawable);
             String artWorkUrl = ytItemObject.getArtWorkUrl();
-            if (!StringHelper.isEmptyString(artWorkUrl)) {
-                GlideHelper.displayImage(context,
+            if (!StringUtils.isEmpty(artWorkUrl)) {
+                GlideHelper.loadImage(context,
                         viewHolder.songImage, artWorkUrl,
                         R.drawable.background_transparent);
             } else {
@@ -136,10 +136,10 @@ public class YoutubeVideoAdapter extends BaseRecyclerAdapter {
                         // as the favorites playlist.
                         LibraryManager.getInstance().addToListAsync(
                                 1, ytItemObject,
-                                new DatabaseCallback() {
+                                new Callback() {
                                     @Override
-                                    public void onAction() {
-                                        // onAction may run off the main thread, so the flag is set
+                                    public void onComplete() {
+                                        // onComplete may run off the main thread, so the flag is set
                                         // directly but the toast is posted to the main thread.
                                         ytItemObject.setFavorites(true);
                                         AppExecutors.getInstance().mainThread().execute(new Runnable() {
@@ -164,11 +164,11 @@ public class YoutubeVideoAdapter extends BaseRecyclerAdapter {
                                     }
                                 });
                     } else {
-                        LibraryManager.getInstance().removeFavoriteAsync(
-                                ytItemObject, new DatabaseCallback() {
+                        LibraryManager.getInstance().removeFavorite(
+                                ytItemObject, new Callback() {
 
                                     @Override
-                                    public void onAction() {
+                                    public void onComplete() {
                                         // Removal updates the flag and notifies the listener but
                                         // shows no toast.
                                         ytItemObject.setFavorites(false);

@@ -256,7 +256,7 @@ public class MainActivity extends DBFragmentActivity implements DBFragmentActivi
      * creates views and fragments, which must happen on that thread.
      */
     private void loadInitialData() {
-        AppExecutors.getInstance().background().execute(new Runnable() {
+        AppExecutors.getInstance().getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 playlistManager.initGradient(MainActivity.this);
@@ -332,7 +332,7 @@ public class MainActivity extends DBFragmentActivity implements DBFragmentActivi
         loadingProgress = (CircularProgressBar) findViewById(R.id.img_status_loading);
         // If playback is already running when this activity is created, the bar is shown and the
         // floating player is pivoted to the bottom. Otherwise the intro bar stays in its place.
-        if (PlaybackQueue.getInstance().isRunning()) {
+        if (PlaybackQueue.getInstance().hasTracks()) {
             showControlBar();
             sendFloatAction(".action.ACTION_PIVOT_BOTTOM");
         } else {
@@ -461,7 +461,7 @@ public class MainActivity extends DBFragmentActivity implements DBFragmentActivi
     @Override
     public void prepareExit() {
         try {
-            boolean isPlaying = PlaybackQueue.getInstance().isRunning();
+            boolean isPlaying = PlaybackQueue.getInstance().hasTracks();
             if (!isPlaying)
                 playlistManager.release();
         } catch (Exception e) {
@@ -641,7 +641,7 @@ public class MainActivity extends DBFragmentActivity implements DBFragmentActivi
      */
     public void openDetailTracks(int listType) {
         trackLeaving = false;
-        if (PlaybackQueue.getInstance().isRunning()) {
+        if (PlaybackQueue.getInstance().hasTracks()) {
             showDetailOnLeave = false;
         }
         Intent intent = new Intent(this, DetailTracksActivity.class);
@@ -716,7 +716,7 @@ public class MainActivity extends DBFragmentActivity implements DBFragmentActivi
             if (popBackStack()) {
                 return true;
             }
-            if (PlaybackQueue.getInstance().isRunning()) {
+            if (PlaybackQueue.getInstance().hasTracks()) {
                 prepareExit();
                 trackLeaving = false;
                 minimizeToThumb();
@@ -838,7 +838,7 @@ public class MainActivity extends DBFragmentActivity implements DBFragmentActivi
         // and the banner is reloaded only if that layout already has child views. In every other
         // case the banner is hidden.
         if (adsLayout != null) {
-            if (!playerManager.isRunning() && !adsHidden) {
+            if (!playerManager.hasTracks() && !adsHidden) {
                 adsLayout.setVisibility(View.VISIBLE);
                 if (adsLayout.getChildCount() > 0) {
                     loadBannerAd(new Callback() {
@@ -854,7 +854,7 @@ public class MainActivity extends DBFragmentActivity implements DBFragmentActivi
             }
         }
         // Both fragment lists are attached again only when online with no playback running.
-        if (NetworkUtils.isOnline(this) && !PlaybackQueue.getInstance().isRunning()) {
+        if (NetworkUtils.isOnline(this) && !PlaybackQueue.getInstance().hasTracks()) {
             attachFragments(fragments);
             attachFragments(fragments2);
         }
@@ -915,7 +915,7 @@ public class MainActivity extends DBFragmentActivity implements DBFragmentActivi
      * are left in place.
      */
     private void bindYoutubeLink() {
-        final YTItemObject song = playerManager.getCurrentItem();
+        final YTItemObject song = playerManager.getCurrentTrack();
         if (song != null) {
             songTitleView.setText(song.getTitle());
             findViewById(R.id.layout_youtube).setOnClickListener(new View.OnClickListener() {
@@ -946,7 +946,7 @@ public class MainActivity extends DBFragmentActivity implements DBFragmentActivi
         // floating player pivoted back to the bottom if playback runs.
         if (paused) {
             showDetailOnLeave = true;
-            if (PlaybackQueue.getInstance().isRunning()) {
+            if (PlaybackQueue.getInstance().hasTracks()) {
                 sendFloatAction(".action.ACTION_PIVOT_BOTTOM");
             }
         }
@@ -962,7 +962,7 @@ public class MainActivity extends DBFragmentActivity implements DBFragmentActivi
     protected void onUserLeaveHint() {
         super.onUserLeaveHint();
         if (showDetailOnLeave) {
-            if (PlaybackQueue.getInstance().isRunning()) {
+            if (PlaybackQueue.getInstance().hasTracks()) {
                 minimizeToThumb();
             }
         }

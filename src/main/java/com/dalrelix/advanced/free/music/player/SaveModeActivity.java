@@ -48,7 +48,7 @@ public class SaveModeActivity extends DBFragmentActivity {
         titleView.setTypeface(regularFont);
         // initProgressDialog acts only while the state is still 5, so this value must be set
         // before any touch or leave hint can arrive.
-        playerManager.setState(5);
+        playerManager.setPlayState(5);
         findViewById(R.id.img_touch).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -135,11 +135,11 @@ public class SaveModeActivity extends DBFragmentActivity {
     }
 
     private void initProgressDialog() {
-        if (playerManager.getState() == 5) {
+        if (playerManager.getPlayState() == 5) {
             if (originalBrightness != -1) {
                 applyBrightness(originalBrightness);
             }
-            playerManager.setState(1);
+            playerManager.setPlayState(1);
             inForeground = false;
             // The x position is the screen width minus the float width minus the horizontal
             // margin, which puts the player against the right edge; the pos_youtube_player
@@ -148,7 +148,7 @@ public class SaveModeActivity extends DBFragmentActivity {
             int posXRight = getResources().getDimensionPixelOffset(R.dimen.pos_youtube_player);
             updateThumbPosition(pos, posXRight, false);
 
-            if (playlistManager.hasPlaylist()) {
+            if (playlistManager.isBusy()) {
             } else {
                 startActivity(new Intent(SaveModeActivity.this, MainActivity.class));
             }
@@ -165,7 +165,7 @@ public class SaveModeActivity extends DBFragmentActivity {
         // state 0, so a later touch or leave hint does nothing.
         if (action.equalsIgnoreCase(packageName + ".action.STOP")) {
             inForeground = false;
-            playerManager.setState(0);
+            playerManager.setPlayState(0);
             finish();
         } else if (action.equalsIgnoreCase(packageName + ".action.ACTION_LOADING")) {
             handleBackPress();

@@ -39,7 +39,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 
 import unnamed.AppExecutors;
-import unnamed.FavoriteCallback;
+import unnamed.Callback;
 import unnamed.HttpUtils;
 import unnamed.NetworkUtils;
 import unnamed.PlaybackQueue;
@@ -288,7 +288,7 @@ public class SearchActivity extends DBFragmentActivity implements DBFragmentActi
                 // Final exit: the activity is marked as not in the foreground, MainActivity opens
                 // when there is no playlist, and this activity finishes.
                 inForeground = false;
-                if (playlistManager.hasPlaylist()) {
+                if (playlistManager.isBusy()) {
                 } else {
                     startActivity(new Intent(SearchActivity.this, MainActivity.class));
                 }
@@ -372,7 +372,7 @@ public class SearchActivity extends DBFragmentActivity implements DBFragmentActi
             if (newList) {
                 // The raw keyword also goes to playlistManager.search; its completion may arrive
                 // off the main thread, so the home adapters are refreshed through runOnUiThread.
-                playlistManager.search(keyword, new FavoriteCallback() {
+                playlistManager.search(keyword, new Callback() {
                     @Override
                     public void onComplete() {
                         runOnUiThread(new Runnable() {

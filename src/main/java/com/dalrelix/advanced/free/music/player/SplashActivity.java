@@ -74,7 +74,7 @@ public class SplashActivity extends DBFragmentActivity {
             createDialog(-1, R.string.title_info, R.string.title_settings, R.string.title_cancel,
                     getString(R.string.info_error_sdcard), new Callback() {
                         @Override
-                        public void execute() {
+                        public void onComplete() {
                             // Cleared so that coming back from the memory card settings repeats
                             // the whole check in onResume.
                             servicesChecked = false;
@@ -83,7 +83,7 @@ public class SplashActivity extends DBFragmentActivity {
                         }
                     }, new Callback() {
                         @Override
-                        public void execute() {
+                        public void onComplete() {
                             prepareExit();
                             finish();
 
@@ -104,7 +104,7 @@ public class SplashActivity extends DBFragmentActivity {
         playlistManager.initGradient(this);
         showInterstitialAd(new Callback() {
             @Override
-            public void execute() {
+            public void onComplete() {
                 openNextActivity();
             }
         });
@@ -211,7 +211,7 @@ public class SplashActivity extends DBFragmentActivity {
                             R.string.title_cancel,
                             new Callback() {
                                 @Override
-                                public void execute() {
+                                public void onComplete() {
                                     ActivityCompat.requestPermissions(SplashActivity.this,
                                             new String[]{
                                                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -220,7 +220,7 @@ public class SplashActivity extends DBFragmentActivity {
                                 }
                             }, new Callback() {
                                 @Override
-                                public void execute() {
+                                public void onComplete() {
                                     prepareExit();
                                     finish();
                                 }

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 
 import unnamed.AppExecutors;
 import unnamed.AppPreferences;
-import unnamed.FavoriteCallback;
+import unnamed.Callback;
 import unnamed.LibraryManager;
 import unnamed.NetworkUtils;
 import unnamed.PlaybackQueue;
@@ -338,7 +338,7 @@ View.OnClickListener {
 
     private void seekTo(int progress) {
         try {
-            DBYoutubeView playerView = activity.playerManager.getYoutubeView();
+            DBYoutubeView playerView = activity.playerManager.getPlayerView();
             // A seek is sent only when the player is prepared in state 1, or is in state 2. Other
             // states drop it. Any exception is swallowed.
             if ((playerView.isPrepared() && playerView.getState() == 1) || playerView.getState() == 2) {
@@ -487,12 +487,12 @@ View.OnClickListener {
         if (object != null) {
             // The favorite change is started from the network executor. The callbacks set the flag
             // on the object before switching to the UI thread for view work.
-            AppExecutors.getInstance().getNetworkExecutor().execute(new Runnable() {
+            AppExecutors.getInstance().networkIO().execute(new Runnable() {
                 @Override
                 public void run() {
                     if (!object.isFavorites()) {
                         // List id 1 is passed for the add.
-                        LibraryManager.getInstance().addToListAsync(1, object, new FavoriteCallback() {
+                        LibraryManager.getInstance().addToListAsync(1, object, new Callback() {
                             @Override
                             public void onComplete() {
                                 object.setFavorites(true);
@@ -510,7 +510,7 @@ View.OnClickListener {
                             }
                         });
                     } else {
-                        LibraryManager.getInstance().removeFavorite(object, new FavoriteCallback() {
+                        LibraryManager.getInstance().removeFavorite(object, new Callback() {
                             @Override
                             public void onComplete() {
                                 object.setFavorites(false);
@@ -575,13 +575,13 @@ View.OnClickListener {
 
             // Network is checked first and player initialization second. Either one shows a toast
             // and skips playback.
-            if (!NetworkUtils.isNetworkAvailable(activity))
+            if (!NetworkUtils.isOnline(activity))
                 activity.showToastRes(R.string.info_lose_internet);
-            else if (activity.playerManager.isInitializing())
+            else if (activity.playerManager.isStopped())
                 activity.showToastRes(R.string.info_youtube_init);
             else {
                 try {
-                    activity.playerManager.playVideo(object);
+                    activity.playerManager.selectTrack(object);
                     if (recommendationFragment != null)
                         recommendationFragment.setRefreshing(false);
                     activity.sendFloatAction(".action.PLAY");
@@ -606,17 +606,17 @@ View.OnClickListener {
 
     public void playList(ArrayList<YTItemObject> newList, YTItemObject object) {
         if (activity != null) {
-            if (!NetworkUtils.isNetworkAvailable(activity))
+            if (!NetworkUtils.isOnline(activity))
                 activity.showToastRes(R.string.info_lose_internet);
-            else if (activity.playerManager.isInitializing())
+            else if (activity.playerManager.isStopped())
                 activity.showToastRes(R.string.info_youtube_init);
             else {
                 try {
                     // A shallow copy is handed to the player manager, so later changes to the
                     // caller's list do not reach the playlist. The items themselves are shared.
                     ArrayList<YTItemObject> copy = (ArrayList<YTItemObject>) newList.clone();
-                    activity.playerManager.setPlaylist(copy);
-                    activity.playerManager.playVideo(object);
+                    activity.playerManager.setTracks(copy);
+                    activity.playerManager.selectTrack(object);
                     // The playlist is set before playVideo. After that all pages refresh,
                     // including suggestions.
                     refreshFragments(true);
@@ -676,8 +676,8 @@ View.OnClickListener {
             if (PlaybackQueue.getInstance().isPlaying())
                 return true;
             if (activity != null) {
-                int xPos = activity.playerManager.getPopupX();
-                int yPos = activity.playerManager.getPopupY();
+                int xPos = activity.playerManager.getWindowX();
+                int yPos = activity.playerManager.getWindowY();
                 if (this.popupWindow != null && saveModeButton != null) {
                     this.popupWindow.showAtLocation(saveModeButton,
                             Gravity.NO_GRAVITY, xPos, yPos

@@ -121,7 +121,7 @@ public class FragmentHome extends DBFragment implements LocaleCodes {
 			setRefreshing(true);
 			progressBar.setVisibility(View.VISIBLE);
 			noResultText.setVisibility(View.GONE);
-			AppExecutors.getInstance().getBackgroundExecutor()
+			AppExecutors.getInstance().getExecutor()
 					.execute(new Runnable() {
 						@Override
 						public void run() {
@@ -129,7 +129,7 @@ public class FragmentHome extends DBFragment implements LocaleCodes {
 							ArrayList<CategoryModel> categories = activity.playlistManager.getTopPlaylists();
 							// Cached playlists are used first. A fetch is tried only when there is
 							// no cache and the network is up.
-							if (categories == null && NetworkUtils.isNetworkAvailable(activity)) {
+							if (categories == null && NetworkUtils.isOnline(activity)) {
 								activity.playlistManager.loadTopPlaylists(activity);
 								categories = activity.playlistManager.getTopPlaylists();
 							}
@@ -147,7 +147,7 @@ public class FragmentHome extends DBFragment implements LocaleCodes {
 
 							// top artist
 							ArrayList<CategoryModel> topCategories =activity.playlistManager.getTopArtists();
-							if(topCategories == null && NetworkUtils.isNetworkAvailable(activity)) {
+							if(topCategories == null && NetworkUtils.isOnline(activity)) {
 								activity.playlistManager.loadTopArtists(activity);
 								topCategories =activity.playlistManager.getTopArtists();
 							}
@@ -198,7 +198,7 @@ public class FragmentHome extends DBFragment implements LocaleCodes {
 		progressBar.setVisibility(View.GONE);
 		// Being offline takes priority over an empty list, so the user sees the connection message
 		// rather than a server error.
-		if (!NetworkUtils.isNetworkAvailable(activity)) {
+		if (!NetworkUtils.isOnline(activity)) {
 			setRefreshing(false);
 			noResultText.setVisibility(View.VISIBLE);
 			noResultText.setText(R.string.info_lose_internet);
@@ -220,7 +220,7 @@ public class FragmentHome extends DBFragment implements LocaleCodes {
 			categoryAdapter.setOnCategoryClickListener(new CategoryListAdapter.CategoryClickListener() {
 				@Override
 				public void onClick(CategoryModel categoryModel) {
-					Logger.debug(TAG, "======>isParent=" + categoryModel.isParent());
+					Logger.log(TAG, "======>isParent=" + categoryModel.isParent());
 					activity.openCategory(categoryModel);
 				}
 			});

@@ -153,11 +153,11 @@ public class FragmentSearchHome extends DBFragment implements LocaleCodes {
 				keywordAdapter = new KeywordAdapter(activity, keywords, activity.typefaceNormal);
 			}
 			recyclerView.setAdapter(keywordAdapter);
-			keywordAdapter.setOnKeywordListener(new KeywordAdapter.OnKeywordListener() {
+			keywordAdapter.setOnKeywordClickListener(new KeywordAdapter.OnKeywordClickListener() {
 				
 				@Override
 				public void onKeywordClick(final KeywordModel keyword) {
-					activity.startSearch(keyword.getKeyword(), false);
+					activity.performSearch(keyword.getKeyword(), false);
 				}
 
 				@Override
@@ -192,7 +192,7 @@ public class FragmentSearchHome extends DBFragment implements LocaleCodes {
 				
 				@Override
 				public void onChipClick(String keyword) {
-					activity.startSearch(keyword, true);
+					activity.performSearch(keyword, true);
 				}
 			});
 		}

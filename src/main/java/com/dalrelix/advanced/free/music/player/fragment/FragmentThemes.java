@@ -108,7 +108,7 @@ public class FragmentThemes extends DBFragment implements View.OnClickListener, 
 					GradientColors gradientColors = activity.dataManager.getGradientColors();
 					if (gradientColors == null) {
 						// Load the colors on demand, then read them again
-						activity.dataManager.loadGradientColors(activity);
+						activity.dataManager.initGradient(activity);
 						gradientColors = activity.dataManager.getGradientColors();
 					}
 					

@@ -486,7 +486,7 @@ public class FragmentVideoPlayer extends DBFragment implements View.OnClickListe
         // The library work runs on a background executor; the callbacks then hop back to the UI
         // thread before touching views or showing a toast.
         if (item != null)
-            AppExecutors.getInstance().backgroundExecutor().execute(new Runnable() {
+            AppExecutors.getInstance().getExecutor().execute(new Runnable() {
 
                 @Override
                 public void run() {
@@ -578,7 +578,7 @@ public class FragmentVideoPlayer extends DBFragment implements View.OnClickListe
             }
 
             try {
-                activity.playerManager.setCurrentTrack(item);
+                activity.playerManager.selectTrack(item);
                 if (recommendationFragment != null) {
                     // A new track makes the current suggestions out of date, so they are reloaded
                     // on next view.
@@ -617,8 +617,8 @@ public class FragmentVideoPlayer extends DBFragment implements View.OnClickListe
             try {
                 // The queue receives a shallow copy, so later changes to the caller's list do not
                 // alter what is playing.
-                activity.playerManager.setQueue((ArrayList<YTItemObject>) list.clone());
-                activity.playerManager.setCurrentTrack(item);
+                activity.playerManager.setTracks((ArrayList<YTItemObject>) list.clone());
+                activity.playerManager.selectTrack(item);
                 refreshTabs(true);
                 activity.sendFloatAction(".action.PLAY");
             } catch (Exception e) {

@@ -135,7 +135,7 @@ public class WindowPlayerView extends DBWindowFloatView implements View.OnClickL
 		hideHandler = new Handler();
 		progressHandler = new Handler();
 		
-		playerManager.setYoutubeView(youtubeView);
+		playerManager.setPlayerView(youtubeView);
 		setupYoutubeListeners();
 	}
 	
@@ -313,7 +313,7 @@ public class WindowPlayerView extends DBWindowFloatView implements View.OnClickL
 		else
 		{
 			userPaused = false;
-			YTItemObject nextData = playerManager.getNextItem(context);
+			YTItemObject nextData = playerManager.getNextTrack(context);
 			if (nextData != null)
 			{
 				loadTrack(nextData, false);
@@ -340,7 +340,7 @@ public class WindowPlayerView extends DBWindowFloatView implements View.OnClickL
 					if (listener != null)
 						listener.onReady();
 					if (addToHistory)
-						playerManager.addToHistory(nextData);
+						playlistManager.addToListAsync(LibraryManager.LIST_HISTORY, nextData, null);
 					setUpInfoForTrack(nextData);
 					youtubeView.loadVideo(nextData.getId(), 0);
 				}
@@ -361,7 +361,7 @@ public class WindowPlayerView extends DBWindowFloatView implements View.OnClickL
 		else
 		{
 			userPaused = false;
-			YTItemObject previousData = playerManager.getPreviousItem(context);
+			YTItemObject previousData = playerManager.getPreviousTrack(context);
 			if (previousData != null)
 			{
 				loadTrack(previousData, false);
@@ -396,7 +396,7 @@ public class WindowPlayerView extends DBWindowFloatView implements View.OnClickL
 	@Override
 	public void onClick(View v)
 	{
-		YTItemObject currentData = playerManager.getCurrentItem();
+		YTItemObject currentData = playerManager.getCurrentTrack();
 		switch (v.getId())
 		{
 			case R.id.img_touch_total :
@@ -440,7 +440,7 @@ public class WindowPlayerView extends DBWindowFloatView implements View.OnClickL
 		showPlaylistDialog(itemObject, new Callback()
 		{
 			@Override
-			public void onDone()
+			public void onComplete()
 			{
 				sendBroadcastAction(".action.ACTION_PLAYLIST");
 			}
@@ -503,7 +503,7 @@ public class WindowPlayerView extends DBWindowFloatView implements View.OnClickL
 		{
 			// In pivot state 2 back moves the player to the bottom; otherwise it closes the
 			// controls and reopens the main activity unless the library is busy.
-			if (playerManager.getPivotState() == 2)
+			if (playerManager.getPlayState() == 2)
 			{
 				startServiceAction(".action.ACTION_PIVOT_BOTTOM");
 				sendBroadcastAction(".action.ACTION_PIVOT_BOTTOM");
@@ -559,7 +559,7 @@ public class WindowPlayerView extends DBWindowFloatView implements View.OnClickL
 		hideHandler.removeCallbacksAndMessages(null);
 		// Visibility is changed only in pivot states 2 and 3; in any other state the controls are
 		// forced hidden until the first guide has been shown.
-		if (playerManager.getPivotState() == 2 || playerManager.getPivotState() == 3)
+		if (playerManager.getPlayState() == 2 || playerManager.getPlayState() == 3)
 		{
 			if (controlView != null)
 			{
@@ -602,7 +602,7 @@ public class WindowPlayerView extends DBWindowFloatView implements View.OnClickL
 				{
 					if (youtubeView != null)
 					{
-						YTItemObject data = playerManager.getCurrentItem();
+						YTItemObject data = playerManager.getCurrentTrack();
 						loadTrack(data, false);
 					}
 				}
@@ -658,7 +658,7 @@ public class WindowPlayerView extends DBWindowFloatView implements View.OnClickL
 					// queue advances; playNext does nothing if no next item exists.
 					if (SettingsPrefs.isRepeat(context))
 					{
-						YTItemObject data = playerManager.getCurrentItem();
+						YTItemObject data = playerManager.getCurrentTrack();
 						loadTrack(data, false);
 					}
 					else
@@ -814,7 +814,7 @@ public class WindowPlayerView extends DBWindowFloatView implements View.OnClickL
 							playlistManager.addTrackToPlaylist(item, playlistItems.get(position - 1), new Callback()
 							{
 								@Override
-								public void onDone()
+								public void onComplete()
 								{
 									runOnUiThread(new Runnable()
 									{
@@ -828,7 +828,7 @@ public class WindowPlayerView extends DBWindowFloatView implements View.OnClickL
 							}, new Callback()
 							{
 								@Override
-								public void onDone()
+								public void onComplete()
 								{
 									runOnUiThread(new Runnable()
 									{
@@ -840,7 +840,7 @@ public class WindowPlayerView extends DBWindowFloatView implements View.OnClickL
 									});
 									if (callback != null)
 									{
-										callback.onDone();
+										callback.onComplete();
 									}
 								}
 							});
@@ -850,7 +850,7 @@ public class WindowPlayerView extends DBWindowFloatView implements View.OnClickL
 							showCreatePlaylistDialog(new Callback()
 							{
 								@Override
-								public void onDone()
+								public void onComplete()
 								{
 									runOnUiThread(new Runnable()
 									{
@@ -911,7 +911,7 @@ public class WindowPlayerView extends DBWindowFloatView implements View.OnClickL
 					playlistManager.addPlaylist(item);
 					if (callback != null)
 					{
-						callback.onDone();
+						callback.onComplete();
 					}
 				}
 			}

@@ -480,9 +480,10 @@ public class MainActivity extends DBFragmentActivity implements DBFragmentActivi
         setToolbarMode(true);
         Bundle argument = new Bundle();
         String currentTag = getCurrentFragmentTag();
-        // showFragment gets 0 when getCurrentFragmentTag is empty, and that tag otherwise.
+        // showFragmentWithId gets 0 when getCurrentFragmentTag is empty, and showFragment that tag
+        // otherwise.
         if (StringUtils.isEmpty(currentTag)) {
-            showFragment("TAG_FRAGMENT_ABOUT_US", R.id.container, FragmentAboutUs.class.getName(), 0,
+            showFragmentWithId("TAG_FRAGMENT_ABOUT_US", R.id.container, FragmentAboutUs.class.getName(), 0,
                     argument);
         } else {
             showFragment("TAG_FRAGMENT_ABOUT_US", R.id.container, FragmentAboutUs.class.getName(), currentTag,
@@ -679,7 +680,7 @@ public class MainActivity extends DBFragmentActivity implements DBFragmentActivi
                 Bundle args = new Bundle();
                 String currentTag = getCurrentFragmentTag();
                 if (StringUtils.isEmpty(currentTag)) {
-                    showFragment("TAG_FRAGMENT_YOUTUBE_SEE_MORE", R.id.container, FragmentSeeMore.class.getName(),
+                    showFragmentWithId("TAG_FRAGMENT_YOUTUBE_SEE_MORE", R.id.container, FragmentSeeMore.class.getName(),
                             0, args);
                 } else {
                     showFragment("TAG_FRAGMENT_YOUTUBE_SEE_MORE", R.id.container, FragmentSeeMore.class.getName(),
@@ -736,7 +737,7 @@ public class MainActivity extends DBFragmentActivity implements DBFragmentActivi
         if (fragments != null && fragments.size() > 0) {
             for (Fragment f : fragments) {
                 if (f instanceof DBFragment) {
-                    if (((DBFragment) f).handleBack()) {
+                    if (((DBFragment) f).handleBackPressed()) {
                         return true;
                     }
                 }
@@ -745,7 +746,7 @@ public class MainActivity extends DBFragmentActivity implements DBFragmentActivi
         if (fragments2 != null && fragments2.size() > 0) {
             for (Fragment f : fragments2) {
                 if (f instanceof DBFragment) {
-                    if (((DBFragment) f).handleBack()) {
+                    if (((DBFragment) f).handleBackPressed()) {
                         return true;
                     }
                 }
@@ -816,7 +817,7 @@ public class MainActivity extends DBFragmentActivity implements DBFragmentActivi
         if (fragments2 != null && fragments2.size() > 0) {
             for (Fragment f : fragments2) {
                 if (f instanceof DBFragment) {
-                    ((DBFragment) f).updateFavorite(id, isFavorite);
+                    ((DBFragment) f).onFavoriteChanged(id, isFavorite);
                 }
             }
         }

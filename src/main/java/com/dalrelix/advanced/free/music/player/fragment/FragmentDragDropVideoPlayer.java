@@ -89,7 +89,7 @@ View.OnClickListener {
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container,
+    public View createRootView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_dragdrop_video_player,
                 container, false);
@@ -97,7 +97,7 @@ View.OnClickListener {
     }
 
     @Override
-    public void initViews() {
+    public void setupViews() {
         activity = (DBFragmentActivity) getActivity();
         progressBar = (CircularProgressBar) rootView.findViewById(R.id.progressBar1);
         bottomControl = (LinearLayout) rootView.findViewById(R.id.layout_bottom_control);
@@ -473,13 +473,13 @@ View.OnClickListener {
     }
 
     @Override
-    public void onFavoriteRemoved() {
-        super.onFavoriteRemoved();
+    public void refresh() {
+        super.refresh();
         if (fragments != null && fragments.size() > 0) {
             if (currentQueueFragment != null)
-                currentQueueFragment.onFavoriteRemoved();
+                currentQueueFragment.refresh();
             if (recommendationFragment != null)
-                recommendationFragment.onFavoriteRemoved();
+                recommendationFragment.refresh();
         }
     }
 
@@ -546,7 +546,7 @@ View.OnClickListener {
     public void refreshLyrics() {
         if (viewPager != null) {
             if (lyricsFragment != null) {
-                lyricsFragment.setRefreshing(false);
+                lyricsFragment.setDataLoaded(false);
                 int currentPosition = viewPager.getCurrentItem();
                 // Lyrics reload only when their page is the current one. Otherwise only the
                 // refreshing flag is cleared.
@@ -561,7 +561,7 @@ View.OnClickListener {
         if (viewPager != null) {
             // The guard tests lyricsFragment, while the body uses recommendationFragment.
             if (lyricsFragment != null) {
-                recommendationFragment.setRefreshing(false);
+                recommendationFragment.setDataLoaded(false);
                 int currentPosition = viewPager.getCurrentItem();
                 int fragmentPosition = fragments.indexOf(recommendationFragment);
                 if (currentPosition == fragmentPosition)
@@ -583,7 +583,7 @@ View.OnClickListener {
                 try {
                     activity.playerManager.selectTrack(object);
                     if (recommendationFragment != null)
-                        recommendationFragment.setRefreshing(false);
+                        recommendationFragment.setDataLoaded(false);
                     activity.sendFloatAction(".action.PLAY");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -594,7 +594,7 @@ View.OnClickListener {
 
     public void refreshFragments(boolean isRefreshSuggestion) {
         if (this.currentQueueFragment != null) {
-            currentQueueFragment.setRefreshing(false);
+            currentQueueFragment.setDataLoaded(false);
             currentQueueFragment.loadData();
         }
         if (isRefreshSuggestion)

@@ -50,14 +50,14 @@ public class FragmentHome extends DBFragment implements LocaleCodes {
 	}
 
 	@Override
-	public View createView(LayoutInflater inflater, ViewGroup container,
+	public View createRootView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_home, container, false);
 		return view;
 	}
 
 	@Override
-	public void initViews() {
+	public void setupViews() {
 		activity = (MainActivity) getActivity();
 		listView = (RecyclerView) rootView.findViewById(R.id.list_datas);
 		int margin = activity.getResources().getDimensionPixelOffset(
@@ -118,7 +118,7 @@ public class FragmentHome extends DBFragment implements LocaleCodes {
 		// Nothing happens once the data is loaded. That flag is kept by the base class, not set
 		// here.
 		if (activity != null && !isDataLoaded()) {
-			setRefreshing(true);
+			setDataLoaded(true);
 			progressBar.setVisibility(View.VISIBLE);
 			noResultText.setVisibility(View.GONE);
 			AppExecutors.getInstance().getExecutor()
@@ -199,7 +199,7 @@ public class FragmentHome extends DBFragment implements LocaleCodes {
 		// Being offline takes priority over an empty list, so the user sees the connection message
 		// rather than a server error.
 		if (!NetworkUtils.isOnline(activity)) {
-			setRefreshing(false);
+			setDataLoaded(false);
 			noResultText.setVisibility(View.VISIBLE);
 			noResultText.setText(R.string.info_lose_internet);
 		} else if (list == null || list.size() <= 0) {
@@ -239,7 +239,7 @@ public class FragmentHome extends DBFragment implements LocaleCodes {
 		if (isVisibleToUser && activity != null) {
 			// A null adapter means nothing was ever shown, so becoming visible starts a load.
 			if (categoryAdapter == null) {
-				setRefreshing(false);
+				setDataLoaded(false);
 				loadData();
 			}
 		}

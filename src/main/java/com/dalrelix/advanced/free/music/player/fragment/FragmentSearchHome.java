@@ -79,10 +79,10 @@ public class FragmentSearchHome extends DBFragment implements LocaleCodes {
 		headerView = LayoutInflater.from(activity).inflate(R.layout.item_header_search, null);
 		
 		TextView tv = (TextView) headerView.findViewById(R.id.tv_trending);
-		tv.setTypeface(activity.typefaceNormal);
+		tv.setTypeface(activity.regularFont);
 		
 		historyTitle = (TextView) headerView.findViewById(R.id.tv_history);
-		historyTitle.setTypeface(activity.typefaceNormal);
+		historyTitle.setTypeface(activity.regularFont);
 		
 		historyDivider = headerView.findViewById(R.id.divider_history);
 		
@@ -113,12 +113,12 @@ public class FragmentSearchHome extends DBFragment implements LocaleCodes {
 						history = RemoteListLoader.fetchTopKeywords();
 					}
 					
-					ArrayList<KeywordModel> keywords = activity.dataManager.getKeywords();
+					ArrayList<KeywordModel> keywords = activity.playlistManager.getKeywords();
 					if (keywords == null) {
 						// Keywords are read from saved data on first use, then read again; they
 						// may still be null afterwards.
-						activity.dataManager.loadSavedData(11);
-						keywords = activity.dataManager.getKeywords();
+						activity.playlistManager.loadSavedData(11);
+						keywords = activity.playlistManager.getKeywords();
 					}
 					
 					// Final copies let the UI-thread runnable capture the locals.
@@ -148,9 +148,9 @@ public class FragmentSearchHome extends DBFragment implements LocaleCodes {
 		
 		if (keywords != null) {
 			if (hasHistory) {
-				keywordAdapter = new KeywordAdapter(activity, keywords, headerView, activity.typefaceNormal);
+				keywordAdapter = new KeywordAdapter(activity, keywords, headerView, activity.regularFont);
 			} else {
-				keywordAdapter = new KeywordAdapter(activity, keywords, activity.typefaceNormal);
+				keywordAdapter = new KeywordAdapter(activity, keywords, activity.regularFont);
 			}
 			recyclerView.setAdapter(keywordAdapter);
 			keywordAdapter.setOnKeywordClickListener(new KeywordAdapter.OnKeywordClickListener() {
@@ -162,7 +162,7 @@ public class FragmentSearchHome extends DBFragment implements LocaleCodes {
 
 				@Override
 				public void onKeywordRemove(final KeywordModel keyword) {
-					activity.dataManager.removeKeyword(keyword, new Callback() {
+					activity.playlistManager.removeKeyword(keyword, new Callback() {
 						
 						@Override
 						public void onComplete() {
@@ -186,7 +186,7 @@ public class FragmentSearchHome extends DBFragment implements LocaleCodes {
 		if (!hasHistory && (history == null || history.size() == 0) && (keywords == null || keywords.size() == 0)) {
 			noResultView.setVisibility(View.VISIBLE);
 		} else if (hasHistory) {
-			historyAdapter = new StringChipAdapter(activity, history, activity.typefaceNormal);
+			historyAdapter = new StringChipAdapter(activity, history, activity.regularFont);
 			chipsList.setAdapter(historyAdapter);
 			historyAdapter.setOnChipClickListener(new StringChipAdapter.OnChipClickListener() {
 				

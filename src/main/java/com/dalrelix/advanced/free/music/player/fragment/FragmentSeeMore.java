@@ -49,7 +49,7 @@ public class FragmentSeeMore extends DBFragment implements LocaleCodes {
 		progressBar = (CircularProgressBar) rootView.findViewById(R.id.progressBar1);
 		activity.setUpRecyclerView(recyclerView, (Drawable) null);
 		
-		category = activity.dataManager.getSelectedCategory();
+		category = activity.playlistManager.getSelectedCategory();
 		
 		// With no selected category nothing loads and the progress bar stays hidden.
 		if (category != null) {
@@ -108,13 +108,13 @@ public class FragmentSeeMore extends DBFragment implements LocaleCodes {
 			noResultView.setText(R.string.info_lose_internet);
 		} else {
 			if (categories != null && categories.size() > 0) {
-				categoryAdapter = new CategoryAdapter(activity, categories, activity.typefaceNormal);
+				categoryAdapter = new CategoryAdapter(activity, categories, activity.regularFont);
 				recyclerView.setAdapter(categoryAdapter);
 				categoryAdapter.setOnCategoryClickListener(new CategoryAdapter.OnCategoryClickListener() {
 					
 					@Override
 					public void onClick(CategoryModel category) {
-						activity.showCategory(category);
+						activity.openCategory(category);
 					}
 				});
 			} else {

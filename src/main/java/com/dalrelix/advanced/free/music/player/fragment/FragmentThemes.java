@@ -54,13 +54,13 @@ public class FragmentThemes extends DBFragment implements View.OnClickListener, 
 		activity = (MainActivity) getActivity();
 		
 		noResultView = (TextView) rootView.findViewById(R.id.tv_no_result);
-		noResultView.setTypeface(activity.typefaceNormal);
+		noResultView.setTypeface(activity.regularFont);
 		
 		resultLayout = (LinearLayout) rootView.findViewById(R.id.layout_result);
 		progressBar = (CircularProgressBar) rootView.findViewById(R.id.progressBar1);
 		
 		refreshButton = (Button) rootView.findViewById(R.id.btn_refresh);
-		refreshButton.setTypeface(activity.typefaceNormal);
+		refreshButton.setTypeface(activity.regularFont);
 		refreshButton.setOnClickListener(this);
 		
 		int itemPadding = getResources().getDimensionPixelOffset(R.dimen.dialog_margin);
@@ -105,11 +105,11 @@ public class FragmentThemes extends DBFragment implements View.OnClickListener, 
 				
 				@Override
 				public void run() {
-					GradientColors gradientColors = activity.dataManager.getGradientColors();
+					GradientColors gradientColors = activity.playlistManager.getGradientColors();
 					if (gradientColors == null) {
 						// Load the colors on demand, then read them again
-						activity.dataManager.initGradient(activity);
-						gradientColors = activity.dataManager.getGradientColors();
+						activity.playlistManager.initGradient(activity);
+						gradientColors = activity.playlistManager.getGradientColors();
 					}
 					
 					// An empty or missing color list yields an empty theme list, which shows the

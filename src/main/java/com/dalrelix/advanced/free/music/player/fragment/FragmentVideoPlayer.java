@@ -96,13 +96,13 @@ public class FragmentVideoPlayer extends DBFragment implements View.OnClickListe
     private RelativeLayout popDialog;
 
     @Override
-    public View inflateLayout(LayoutInflater inflater, ViewGroup container,
+    public View createRootView(LayoutInflater inflater, ViewGroup container,
                               Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_video_player, container, false);
     }
 
     @Override
-    public void initViews() {
+    public void setupViews() {
         activity = (DBFragmentActivity) getActivity();
         progressBar = (CircularProgressBar) rootView.findViewById(R.id.progressBar1);
         bottomControl = (LinearLayout) rootView.findViewById(R.id.layout_bottom_control);
@@ -246,7 +246,7 @@ public class FragmentVideoPlayer extends DBFragment implements View.OnClickListe
                 // page count has no fragment to show.
                 if (position < fragments.size()) {
                     viewPager.setCurrentItem(position);
-                    ((DBFragment) fragments.get(position)).startLoadData();
+                    ((DBFragment) fragments.get(position)).loadData();
                 } else {
                     // the last tab has no page; it opens the search screen
                     openSearch();
@@ -550,7 +550,7 @@ public class FragmentVideoPlayer extends DBFragment implements View.OnClickListe
             // otherwise it reloads when its tab is selected.
             lyricsFragment.setDataLoaded(false);
             if (viewPager.getCurrentItem() == fragments.indexOf(lyricsFragment)) {
-                lyricsFragment.startLoadData();
+                lyricsFragment.loadData();
             }
         }
     }
@@ -560,7 +560,7 @@ public class FragmentVideoPlayer extends DBFragment implements View.OnClickListe
             // Same stale-then-reload rule as the lyrics page.
             recommendationFragment.setDataLoaded(false);
             if (viewPager.getCurrentItem() == fragments.indexOf(recommendationFragment)) {
-                recommendationFragment.startLoadData();
+                recommendationFragment.loadData();
             }
         }
     }
@@ -594,7 +594,7 @@ public class FragmentVideoPlayer extends DBFragment implements View.OnClickListe
     public void refreshTabs(boolean isRemoveQueue) {
         if (currentQueueFragment != null) {
             currentQueueFragment.setDataLoaded(false);
-            currentQueueFragment.startLoadData();
+            currentQueueFragment.loadData();
         }
         // Suggestions are reloaded only when the queue was replaced; the queue and lyrics pages
         // are always refreshed.

@@ -37,7 +37,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 
 import unnamed.BitmapUtils;
-import unnamed.ImageDownloader;
+import unnamed.HttpUtils;
 import unnamed.PlaybackQueue;
 import unnamed.StringUtils;
 import unnamed.ThumbnailCallback;
@@ -606,7 +606,7 @@ public class VideoFloatService extends Service {
                     // bundled default artwork.
                     if (!StringUtils.isEmpty(url) && url.startsWith("http")) {
                         try {
-                            InputStream inputStream = ImageDownloader.openStream(url);
+                            InputStream inputStream = HttpUtils.openStream(url);
                             if (inputStream != null) {
                                 // Downsampled toward 100x100 to keep the notification bitmap
                                 // small.

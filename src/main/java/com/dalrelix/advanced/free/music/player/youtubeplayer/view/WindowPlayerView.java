@@ -121,7 +121,7 @@ public class WindowPlayerView extends DBWindowFloatView implements View.OnClickL
 			{
 				// A touch while expanded dismisses other windows and shows the controls with
 				// auto-hide; the touch is always consumed.
-				if (!isMinimized())
+				if (!isMinimizePlayer())
 				{
 					sendBroadcastAction(".action.ACTION_DISMISS_WINDOW");
 					setControlVisibility(true, true);
@@ -532,7 +532,7 @@ public class WindowPlayerView extends DBWindowFloatView implements View.OnClickL
 	public void removeControlView()
 	{
 		// While minimized the controls are kept and the listener is not told of a dismiss.
-		if (!isMinimized())
+		if (!isMinimizePlayer())
 		{
 			try
 			{
@@ -700,7 +700,7 @@ public class WindowPlayerView extends DBWindowFloatView implements View.OnClickL
 		super.setMinimizePlayer(isFullScreen);
 		if (touchImage != null)
 		{
-			touchImage.setVisibility(isMinimized() ? View.VISIBLE : View.GONE);
+			touchImage.setVisibility(isMinimizePlayer() ? View.VISIBLE : View.GONE);
 			if (isFullScreen)
 			{
 				setControlVisibility(false, true);

@@ -32,12 +32,18 @@ while IFS= read -r manifest; do
     fi
 done < <(find "$aars" -name AndroidManifest.xml | sort)
 
-assets=()
-[ -d "$top/src/main/assets" ] && assets=(-A "$top/src/main/assets")
+# Assets: the project's own, if any, and the fonts that the code loads, copied from Debian's
+# fonts-roboto-unhinted and fonts-materialdesignicons-webfont rather than kept in the repository.
+rm -rf "$target/assets" && mkdir -p "$target/assets/fonts"
+[ -d "$top/src/main/assets" ] && cp -R "$top/src/main/assets/." "$target/assets/"
+cp /usr/share/fonts/truetype/roboto/unhinted/RobotoTTF/Roboto-Regular.ttf \
+    /usr/share/fonts/truetype/roboto/unhinted/RobotoTTF/Roboto-Bold.ttf \
+    /usr/share/fonts/truetype/materialdesignicons-webfont/materialdesignicons-webfont.ttf \
+    "$target/assets/fonts/"
 extra=$(IFS=:; echo "${packages[*]}")
 
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-    -M "$top/src/main/AndroidManifest.xml" "${res[@]}" "${assets[@]}" \
+    -M "$top/src/main/AndroidManifest.xml" "${res[@]}" -A "$target/assets" \
     -I /usr/share/android-framework-res/framework-res.apk \
     -J "$target/generated-sources/r" --extra-packages "$extra" \
     -F "$target/resources.ap_"
@@ -45,6 +51,6 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$target/resources.ap_
 android_merged_manifest=$top/src/main/AndroidManifest.xml
-android_merged_assets=$top/src/main/assets
+android_merged_assets=$target/assets
 android_custom_package=$app
 PROPS

@@ -24,6 +24,7 @@ import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
@@ -629,8 +630,9 @@ public class DBFragmentActivity extends AppCompatActivity implements LocaleCodes
         int start = AppPreferences.getStartColor(this);
         int mid = AppPreferences.getMidColor(this);
         int end = AppPreferences.getEndColor(this);
-        if (start != 0 || mid != 0 || end != 0) {
-            getWindow().setBackgroundDrawable(createGradientDrawableWithOrientation(start, mid, end,
+        View root = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
+        if (root != null && (start != 0 || mid != 0 || end != 0)) {
+            root.setBackground(createGradientDrawableWithOrientation(start, mid, end,
                     GradientDrawable.Orientation.TL_BR));
         }
     }

@@ -238,7 +238,7 @@ View.OnClickListener {
         currentQueueFragment = (FragmentCurrentQueue) Fragment.instantiate(activity, FragmentCurrentQueue.class.getName(), bundle);
         fragments.add(currentQueueFragment);
         // Only the queue page is marked visible at first, because the pager opens on index 0.
-        currentQueueFragment.setVisibleToUser(true);
+        currentQueueFragment.setFirstInTab(true);
 
         bundle = new Bundle();
         recommendationFragment = (FragmentRecommendation) Fragment.instantiate(activity, FragmentRecommendation.class.getName(), bundle);

@@ -27,6 +27,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.LibraryManager;
+import unnamed.PlaybackQueue;
 import unnamed.StandInServerRule;
 
 /**
@@ -43,6 +45,8 @@ public class ProgramHost extends StandInServerRule {
         Application application = RuntimeEnvironment.getApplication();
         shadowOf(application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowSettings.setCanDrawOverlays(true);
+        LibraryManager.getInstance().release();
+        PlaybackQueue.getInstance().reset();
     }
 
     /**

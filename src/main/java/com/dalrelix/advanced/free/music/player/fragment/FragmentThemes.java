@@ -27,7 +27,7 @@ import unnamed.LocaleCodes;
 import unnamed.ThemeAdapter;
 
 /**
- * Grid of gradient themes; tapping one stores its three colors in preferences and re-themes the
+ * Grid of gradient themes; tapping one stores its colors in preferences and re-themes the
  * activity.
  */
 public class FragmentThemes extends DBFragment implements View.OnClickListener, LocaleCodes {
@@ -161,6 +161,9 @@ public class FragmentThemes extends DBFragment implements View.OnClickListener, 
 						AppPreferences.setStartColor(activity, colorModel.getStartColor());
 						AppPreferences.setMidColor(activity, colorModel.getMidColor());
 						AppPreferences.setEndColor(activity, colorModel.getEndColor());
+						AppPreferences.setPrimaryColor(activity, colorModel.getPrimaryColor());
+						AppPreferences.setAccentColor(activity, colorModel.getAccentColor());
+						AppPreferences.setMenuColor(activity, colorModel.getMenuColor());
 					}
 					
 					// Redraws items so the tapped theme's state is shown, then the activity

@@ -885,8 +885,9 @@ public class MainActivity extends DBFragmentActivity implements DBFragmentActivi
 
     /**
      * Action names are matched case-insensitively against the package name plus a suffix. A
-     * loading event shows the bar with the spinner, a play event clears the spinner, and a stop
-     * event brings the intro bar back.
+     * loading event shows the bar with the spinner, a play event clears the spinner, a stop
+     * event brings the intro bar back, and a playlist event (another screen changed the
+     * playlists) reloads them as section 9.
      */
     @Override
     public void onFloatEvent(String youtubeId, String action, int type) {
@@ -906,6 +907,8 @@ public class MainActivity extends DBFragmentActivity implements DBFragmentActivi
             updatePlayButton();
         } else if (action.equalsIgnoreCase(packageName + ".action.STOP")) {
             hideControlBar();
+        } else if (action.equalsIgnoreCase(packageName + ".action.ACTION_PLAYLIST")) {
+            onSectionSelected(9);
         }
 
     }

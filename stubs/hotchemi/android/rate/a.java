@@ -5,7 +5,7 @@ package hotchemi.android.rate;
  * by its one-letter names, so this stand-in has exactly those names. It decides when the rate-me
  * prompt is due; the program draws the prompt itself. State is kept by class c.
  *
- * a(Context)  the shared instance
+ * a(Context)  the shared instance of the application
  * b(int)      install days: days since the first launch before the prompt is due
  * a(int)      launch times: launches counted before the prompt is due
  * c(int)      remind interval: days after "remind later" (c.d) before it is due again
@@ -39,9 +39,13 @@ public final class a {
         this.context = context;
     }
 
+    /**
+     * One instance per application: a new application (a new run of the program) gets its own.
+     */
     public static synchronized a a(Context context) {
-        if (instance == null) {
-            instance = new a(context.getApplicationContext());
+        Context application = context.getApplicationContext();
+        if (instance == null || instance.context != application) {
+            instance = new a(application);
         }
         return instance;
     }

@@ -53,7 +53,7 @@ import unnamed.PlaybackQueue;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
-public class MainScreenJobs {
+public class MainScreenTest {
     @Rule
     public ProgramHost host = new ProgramHost();
 

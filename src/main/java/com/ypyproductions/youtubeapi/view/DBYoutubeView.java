@@ -112,13 +112,14 @@ public class DBYoutubeView extends WebView {
     }
 
     /**
-     * Stops the page and forgets the listeners; the view is not used after it.
+     * Stops the page and forgets the listeners and the state; the view is not used after it.
      */
     public void release() {
         handler.removeCallbacksAndMessages(null);
         initListener = null;
         stateListener = null;
         prepared = false;
+        state = -1;
         stopLoading();
         loadUrl("about:blank");
     }

@@ -157,14 +157,24 @@ public class DBYoutubeView extends WebView {
         }
 
         @JavascriptInterface
-        public void onProgress(double current, double total) {
-            currentPos = current;
-            duration = total;
+        public void onProgress(final double current, final double total) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    currentPos = current;
+                    duration = total;
+                }
+            });
         }
 
         @JavascriptInterface
-        public void onVideoSize(int width, int height) {
-            PlaybackQueue.getInstance().setVideoSize(width, height);
+        public void onVideoSize(final int width, final int height) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    PlaybackQueue.getInstance().setVideoSize(width, height);
+                }
+            });
         }
     }
 }

@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,13 +52,11 @@ import unnamed.AppPreferences;
 import unnamed.LibraryManager;
 import unnamed.PlaybackQueue;
 import unnamed.SettingsPrefs;
-import unnamed.StringUtils;
-import unnamed.YoutubeApi;
 
 /**
- * Playing from the main screen of a started program: the floating player's windows, the page's
- * reports through its bridge (done here, as no page script runs under Robolectric), the
- * notification, media keys, the playlist dialogs and the main screen's mini bar.
+ * Playing a track list opened from the started program's main screen: the floating player's
+ * windows, the page's reports through its bridge (done here, as no page script runs under
+ * Robolectric), the notification, media keys, the playlist dialogs and the main screen's mini bar.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
@@ -72,20 +71,20 @@ public class FloatingPlayerTest {
     private ArrayList<YTItemObject> tracks;
 
     @Before
-    public void playFromTheMainScreen() {
+    public void playFromATrackList() throws Exception {
         // The next run of the program: the help pages were gone through on the first.
         AppPreferences.setFirstTime(app, true);
         Activity splash = ProgramHost.launch(SplashActivity.class, new Intent(app, SplashActivity.class));
         ProgramHost.settle(1000);
         main = (MainActivity) ProgramHost.follow(splash);
         ProgramHost.settle(1000);
-        tracks = YoutubeApi.searchVideos(app, app.getString(R.string.youtube_api_key),
-                StringUtils.encode("nora vale"), null, 5, true).getListItemObjects();
-        // What a tap on a track list's row does: the list becomes the queue, the row the current
-        // track, and the player is told to play.
-        queue.setTracks(new ArrayList<>(tracks));
-        queue.selectTrack(tracks.get(1));
-        main.sendFloatAction(".action.PLAY");
+        // The user taps the genre Pop on Top charts, then the second track of its list.
+        tap(withText(main.getWindow().getDecorView(), "Pop"));
+        Activity trackList = ProgramHost.follow(main);
+        ProgramHost.settle(1000);
+        RecyclerView rows = trackList.findViewById(R.id.list_datas);
+        tap(rows.getChildAt(1).findViewById(R.id.tv_song));
+        tracks = new ArrayList<>(queue.getTracks());
         deliverToService();
     }
 
@@ -143,9 +142,18 @@ public class FloatingPlayerTest {
         return "javascript:loadVideo('" + track.getId() + "', 0)";
     }
 
+    /**
+     * The windows over other apps.
+     */
     private List<View> windows() {
         WindowManager windowManager = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
-        return ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews();
+        List<View> windows = new ArrayList<>();
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews()) {
+            if (((WindowManager.LayoutParams) view.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_PHONE) {
+                windows.add(view);
+            }
+        }
+        return windows;
     }
 
     private WindowPlayerView playerWindow() {
@@ -177,7 +185,13 @@ public class FloatingPlayerTest {
         return null;
     }
 
-    private void tap(View view) throws Exception {
+    /**
+     * A tap on the view, which the nearest view with a click listener takes.
+     */
+    private void tap(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
         view.performClick();
         ProgramHost.settle(100);
         deliverToService();
@@ -188,7 +202,7 @@ public class FloatingPlayerTest {
         WindowPlayerView player = playerWindow();
         assertTrue(player.isMinimizePlayer());
         // The player, the close strip under it and the save-mode button.
-        assertEquals(5, windows().size());
+        assertEquals(3, windows().size());
         assertTrue(pageCall().matches("http://127\\.0\\.0\\.1:\\d+/mobile/player\\.html"));
 
         pagePlays();
@@ -237,8 +251,7 @@ public class FloatingPlayerTest {
         ProgramHost.settle(100);
         deliverToService();
 
-        assertNull(playerWindow());
-        assertEquals(2, windows().size());
+        assertEquals(0, windows().size());
         assertFalse(queue.hasTracks());
         assertFalse(queue.isPlaying());
         assertNull(shadowOf(service).getLastForegroundNotification());

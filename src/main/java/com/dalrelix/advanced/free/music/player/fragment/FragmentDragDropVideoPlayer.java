@@ -514,15 +514,12 @@ View.OnClickListener {
                             @Override
                             public void onComplete() {
                                 object.setFavorites(false);
-                                // On removal, broadcastFavorite is called here with false and
-                                // again on the UI thread with true.
-                                broadcastFavorite(object.getId(), false);
                                 activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
 
                                         onFavoriteChanged(object.getId(), false);
-                                        broadcastFavorite(object.getId(), true);
+                                        broadcastFavorite(object.getId(), false);
 
                                     }
                                 });

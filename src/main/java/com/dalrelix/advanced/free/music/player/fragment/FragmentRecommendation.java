@@ -1,21 +1,172 @@
 package com.dalrelix.advanced.free.music.player.fragment;
 
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupMenu;
+import android.widget.TextView;
 
+import com.dalrelix.advanced.free.music.player.DBFragmentActivity;
+import com.dalrelix.advanced.free.music.player.R;
 import com.dalrelix.advanced.free.music.player.abtractclass.fragment.DBFragment;
+import com.dalrelix.advanced.free.music.player.view.CircularProgressBar;
+import com.ypyproductions.youtubeapi.youtube.model.YTItemObject;
+import com.ypyproductions.youtubeapi.youtube.model.YTTotalObject;
 
-// SKELETON: to be written (issue work in progress)
-public class FragmentRecommendation extends DBFragment {
+import java.util.ArrayList;
+
+import unnamed.AppExecutors;
+import unnamed.YoutubeApi;
+import unnamed.YoutubeVideoAdapter;
+
+/**
+ * The player screen's suggestion page: videos related to the current track, from the video
+ * service. A tap plays that video; a row's menu puts it next in the queue. The page loads again
+ * when it is shown or refreshed after the track changed.
+ */
+public class FragmentRecommendation extends DBFragment implements YoutubeVideoAdapter.VideoClickListener {
+    public static final String TAG = FragmentRecommendation.class.getSimpleName();
+    private static final int MAX_RESULTS = 25;
+
+    private DBFragmentActivity activity;
+    private TextView noResultText;
+    private CircularProgressBar progressBar;
+    private YoutubeVideoAdapter adapter;
+    private ArrayList<YTItemObject> videos = new ArrayList<>();
+    /**
+     * The track whose suggestions are shown or loading.
+     */
+    private String trackId;
 
     @Override
     public View createRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return new View(getActivity());
+        return inflater.inflate(R.layout.fragment_list_datas, container, false);
     }
 
     @Override
     public void setupViews() {
+        activity = (DBFragmentActivity) getActivity();
+        noResultText = (TextView) rootView.findViewById(R.id.tv_no_result);
+        noResultText.setTypeface(activity.regularFont);
+        progressBar = (CircularProgressBar) rootView.findViewById(R.id.progressBar1);
+        RecyclerView listView = (RecyclerView) rootView.findViewById(R.id.list_datas);
+        activity.setUpRecyclerView(listView, null);
+        adapter = new YoutubeVideoAdapter(activity, videos, activity.boldFont, activity.regularFont);
+        adapter.setOnVideoClickListener(this);
+        listView.setAdapter(adapter);
+    }
+
+    @Override
+    public void loadData() {
+        final YTItemObject track = activity != null ? activity.playerManager.getCurrentTrack() : null;
+        if (track == null || (isDataLoaded() && track.getId().equals(trackId))) {
+            return;
+        }
+        setDataLoaded(true);
+        final String id = track.getId();
+        trackId = id;
+        progressBar.setVisibility(View.VISIBLE);
+        noResultText.setVisibility(View.GONE);
+        AppExecutors.getInstance().networkIO().execute(new Runnable() {
+            @Override
+            public void run() {
+                YTTotalObject total = YoutubeApi.getRelatedVideos(activity, activity.getString(R.string.youtube_api_key), id, MAX_RESULTS, null);
+                final ArrayList<YTItemObject> list = total != null && total.isResultOk() ? total.getListItemObjects() : null;
+                if (list != null) {
+                    for (YTItemObject item : list) {
+                        item.setFavorites(activity.playlistManager.isFavorite(item.getId()));
+                    }
+                }
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showVideos(id, list);
+                    }
+                });
+            }
+        });
+    }
+
+    private void showVideos(String id, ArrayList<YTItemObject> list) {
+        // A later load for another track wins.
+        if (!id.equals(trackId) || getView() == null) {
+            return;
+        }
+        progressBar.setVisibility(View.GONE);
+        if (list == null) {
+            // Failed: tried again when the page is shown or the connection comes back.
+            setDataLoaded(false);
+        }
+        videos.clear();
+        if (list != null) {
+            videos.addAll(list);
+        }
+        adapter.notifyDataSetChanged();
+        noResultText.setVisibility(videos.size() == 0 ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void refresh() {
+        super.refresh();
+        if (adapter != null) {
+            if (isUserVisible()) {
+                loadData();
+            }
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onFavoriteChanged(String id, boolean isFavorite) {
+        super.onFavoriteChanged(id, isFavorite);
+        if (adapter != null) {
+            for (YTItemObject item : videos) {
+                if (item.getId().equalsIgnoreCase(id)) {
+                    item.setFavorites(isFavorite);
+                }
+            }
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onItemClick(YTItemObject item) {
+        ((FragmentVideoPlayer) getParentFragment()).playSong(item);
+    }
+
+    @Override
+    public void onFavoriteChanged(final YTItemObject item, final boolean isFavorite) {
+        // Called off the main thread by the adapter.
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                FragmentVideoPlayer player = (FragmentVideoPlayer) getParentFragment();
+                if (player != null) {
+                    player.onFavoriteChanged(item.getId(), isFavorite);
+                    player.broadcastFavorite(item.getId(), isFavorite);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onMenuClick(View view, final YTItemObject item) {
+        PopupMenu popupMenu = new PopupMenu(activity, view);
+        popupMenu.inflate(R.menu.menu_video_item);
+        popupMenu.getMenu().findItem(R.id.action_add_playlist).setVisible(false);
+        popupMenu.getMenu().findItem(R.id.action_remove_queue).setVisible(false);
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem menuItem) {
+                if (activity.playerManager.addTrackNext(item)) {
+                    activity.onQueueChanged();
+                }
+                return true;
+            }
+        });
+        popupMenu.show();
     }
 }

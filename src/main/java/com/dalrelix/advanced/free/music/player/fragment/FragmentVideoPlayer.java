@@ -479,6 +479,9 @@ public class FragmentVideoPlayer extends DBFragment implements View.OnClickListe
             if (recommendationFragment != null) {
                 recommendationFragment.refresh();
             }
+            if (lyricsFragment != null) {
+                lyricsFragment.refresh();
+            }
         }
     }
 
@@ -517,12 +520,11 @@ public class FragmentVideoPlayer extends DBFragment implements View.OnClickListe
                             @Override
                             public void onComplete() {
                                 item.setFavorites(false);
-                                broadcastFavorite(item.getId(), false);
                                 activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         onFavoriteChanged(item.getId(), false);
-                                        broadcastFavorite(item.getId(), true);
+                                        broadcastFavorite(item.getId(), false);
                                     }
                                 });
                             }

@@ -112,13 +112,14 @@ public class DBYoutubeView extends WebView {
     }
 
     /**
-     * Stops the page and forgets the listeners; the view is not used after it.
+     * Stops the page and forgets the listeners and the state; the view is not used after it.
      */
     public void release() {
         handler.removeCallbacksAndMessages(null);
         initListener = null;
         stateListener = null;
         prepared = false;
+        state = -1;
         stopLoading();
         loadUrl("about:blank");
     }
@@ -156,14 +157,24 @@ public class DBYoutubeView extends WebView {
         }
 
         @JavascriptInterface
-        public void onProgress(double current, double total) {
-            currentPos = current;
-            duration = total;
+        public void onProgress(final double current, final double total) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    currentPos = current;
+                    duration = total;
+                }
+            });
         }
 
         @JavascriptInterface
-        public void onVideoSize(int width, int height) {
-            PlaybackQueue.getInstance().setVideoSize(width, height);
+        public void onVideoSize(final int width, final int height) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    PlaybackQueue.getInstance().setVideoSize(width, height);
+                }
+            });
         }
     }
 }

@@ -103,8 +103,12 @@ public class AppPreferences {
         putBoolean(context, "dont_show", value);
     }
 
+    /**
+     * True while the save-mode tip is still to be shown under the player, as on a fresh install;
+     * its "Got it" clears it.
+     */
     public static boolean isGuide1Shown(Context context) {
-        return getBoolean(context, "guide1_shown");
+        return prefs(context).getBoolean("guide1_shown", true);
     }
 
     public static void setGuide1Shown(Context context, boolean value) {

@@ -19,14 +19,12 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dalrelix.advanced.free.music.player.youtubeplayer.playerservice.VideoFloatService;
 import com.dalrelix.advanced.free.music.player.youtubeplayer.view.WindowPlayerView;
 import com.ypyproductions.youtubeapi.youtube.model.YTItemObject;
 
@@ -44,7 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,7 +64,6 @@ public class FloatingPlayerTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final PlaybackQueue queue = PlaybackQueue.getInstance();
     private MainActivity main;
-    private VideoFloatService service;
     private ArrayList<YTItemObject> tracks;
 
     @Before
@@ -85,57 +81,13 @@ public class FloatingPlayerTest {
         RecyclerView rows = trackList.findViewById(R.id.list_datas);
         tap(rows.getChildAt(1).findViewById(R.id.tv_song));
         tracks = new ArrayList<>(queue.getTracks());
-        deliverToService();
+        host.deliverToService();
     }
 
     @After
     public void reset() {
         queue.reset();
         LibraryManager.getInstance().release();
-    }
-
-    /**
-     * Android's part: each service start that the program asked for reaches the player service.
-     */
-    private void deliverToService() {
-        Intent intent;
-        while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            if (service == null) {
-                service = Robolectric.buildService(VideoFloatService.class, intent).create().get();
-            }
-            service.onStartCommand(intent, 0, 0);
-            ProgramHost.settle(50);
-        }
-    }
-
-    /**
-     * The page's part: a call of the bridge, as the player page makes it.
-     */
-    private void page(String call, Object... args) throws Exception {
-        Object bridge = shadowOf((WebView) queue.getPlayerView()).getJavascriptInterface("YoutubeBridge");
-        for (Method method : bridge.getClass().getMethods()) {
-            if (method.getName().equals(call)) {
-                method.setAccessible(true);
-                method.invoke(bridge, args);
-            }
-        }
-        ProgramHost.settle(100);
-        deliverToService();
-    }
-
-    /**
-     * The page has loaded, then plays the video that it was told to load.
-     */
-    private void pagePlays() throws Exception {
-        page("onReady");
-        page("onStateChanged", 3);
-        page("onVideoSize", 640, 360);
-        page("onProgress", 0.0, 215.0);
-        page("onStateChanged", 1);
-    }
-
-    private String pageCall() {
-        return shadowOf((WebView) queue.getPlayerView()).getLastLoadedUrl();
     }
 
     private static String load(YTItemObject track) {
@@ -169,7 +121,7 @@ public class FloatingPlayerTest {
      * The notification as the status bar shows it.
      */
     private View notificationView() {
-        return shadowOf(service).getLastForegroundNotification().contentView.apply(app, new FrameLayout(app));
+        return shadowOf(host.getService()).getLastForegroundNotification().contentView.apply(app, new FrameLayout(app));
     }
 
     private static View withText(View view, String text) {
@@ -194,7 +146,7 @@ public class FloatingPlayerTest {
         }
         view.performClick();
         ProgramHost.settle(100);
-        deliverToService();
+        host.deliverToService();
     }
 
     @Test
@@ -203,10 +155,10 @@ public class FloatingPlayerTest {
         assertTrue(player.isMinimizePlayer());
         // The player, the close strip under it and the save-mode button.
         assertEquals(3, windows().size());
-        assertTrue(pageCall().matches("http://127\\.0\\.0\\.1:\\d+/mobile/player\\.html"));
+        assertTrue(host.pageCall().matches("http://127\\.0\\.0\\.1:\\d+/mobile/player\\.html"));
 
-        pagePlays();
-        assertEquals(load(tracks.get(1)), pageCall());
+        host.pagePlays();
+        assertEquals(load(tracks.get(1)), host.pageCall());
         assertTrue(queue.isPlaying());
         assertEquals(640, queue.getVideoWidth());
         View notification = notificationView();
@@ -218,49 +170,49 @@ public class FloatingPlayerTest {
 
     @Test
     public void theEndOfATrackPlaysTheNextOrTheSameWithRepeat() throws Exception {
-        pagePlays();
-        page("onStateChanged", 0);
-        assertEquals(load(tracks.get(2)), pageCall());
+        host.pagePlays();
+        host.page("onStateChanged", 0);
+        assertEquals(load(tracks.get(2)), host.pageCall());
         assertEquals(tracks.get(2), queue.getCurrentTrack());
 
         SettingsPrefs.setRepeat(app, true);
-        page("onStateChanged", 1);
-        page("onStateChanged", 0);
-        assertEquals(load(tracks.get(2)), pageCall());
+        host.page("onStateChanged", 1);
+        host.page("onStateChanged", 0);
+        assertEquals(load(tracks.get(2)), host.pageCall());
     }
 
     @Test
     public void theNotificationsButtonsReachThePlayer() throws Exception {
-        pagePlays();
+        host.pagePlays();
         tap(notificationView().findViewById(R.id.btn_play));
-        assertEquals("javascript:pauseVideo()", pageCall());
+        assertEquals("javascript:pauseVideo()", host.pageCall());
 
-        page("onStateChanged", 2);
+        host.page("onStateChanged", 2);
         tap(notificationView().findViewById(R.id.btn_next));
-        assertEquals(load(tracks.get(2)), pageCall());
+        assertEquals(load(tracks.get(2)), host.pageCall());
         tap(notificationView().findViewById(R.id.btn_prev));
-        assertEquals(load(tracks.get(1)), pageCall());
+        assertEquals(load(tracks.get(1)), host.pageCall());
     }
 
     @Test
     public void theHeadsetKeyStopsThePlayer() throws Exception {
-        pagePlays();
+        host.pagePlays();
         Intent key = new Intent(Intent.ACTION_MEDIA_BUTTON)
                 .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK));
         app.sendBroadcast(key);
         ProgramHost.settle(100);
-        deliverToService();
+        host.deliverToService();
 
         assertEquals(0, windows().size());
         assertFalse(queue.hasTracks());
         assertFalse(queue.isPlaying());
-        assertNull(shadowOf(service).getLastForegroundNotification());
+        assertNull(shadowOf(host.getService()).getLastForegroundNotification());
         assertEquals(View.GONE, main.findViewById(R.id.layout_control_music).getVisibility());
     }
 
     @Test
     public void theCurrentTrackGoesIntoANewPlaylist() throws Exception {
-        pagePlays();
+        host.pagePlays();
         // The user opens the player and taps its add-to-playlist button.
         tap(playerWindow().getImgTouchTotal());
         tap(playerWindow().findViewById(R.id.btn_add_playlist));
@@ -289,11 +241,11 @@ public class FloatingPlayerTest {
 
     @Test
     public void screenOffPausesAndWarnsUntilToldNotTo() throws Exception {
-        pagePlays();
+        host.pagePlays();
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         ProgramHost.settle(100);
-        deliverToService();
-        assertEquals("javascript:pauseVideo()", pageCall());
+        host.deliverToService();
+        assertEquals("javascript:pauseVideo()", host.pageCall());
         Dialog warning = ShadowDialog.getLatestDialog();
         assertTrue(warning.isShowing());
 
@@ -307,15 +259,15 @@ public class FloatingPlayerTest {
         View bar = main.findViewById(R.id.layout_control_music);
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.img_status_loading).getVisibility());
-        pagePlays();
+        host.pagePlays();
         assertEquals(tracks.get(1).getTitle(), ((TextView) main.findViewById(R.id.tv_song)).getText().toString());
         assertEquals(View.GONE, main.findViewById(R.id.img_status_loading).getVisibility());
         TextView play = main.findViewById(R.id.btn_play_small);
         String pauseGlyph = play.getText().toString();
 
         tap(play);
-        assertEquals("javascript:pauseVideo()", pageCall());
-        page("onStateChanged", 2);
+        assertEquals("javascript:pauseVideo()", host.pageCall());
+        host.page("onStateChanged", 2);
         assertFalse(pauseGlyph.equals(play.getText().toString()));
 
         // The video service's link opens the video by its id; the player here stops.

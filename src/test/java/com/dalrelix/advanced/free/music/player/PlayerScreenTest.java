@@ -19,12 +19,10 @@ import android.text.Html;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
-import android.webkit.WebView;
 import android.widget.PopupMenu;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.dalrelix.advanced.free.music.player.youtubeplayer.playerservice.VideoFloatService;
 import com.dalrelix.advanced.free.music.player.youtubeplayer.view.WindowPlayerView;
 import com.ypyproductions.youtubeapi.youtube.model.YTItemObject;
 
@@ -33,7 +31,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -41,7 +38,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,7 +60,6 @@ public class PlayerScreenTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final PlaybackQueue queue = PlaybackQueue.getInstance();
-    private VideoFloatService service;
     private ArrayList<YTItemObject> tracks;
     private MainActivity main;
     private VideoPlayerActivity player;
@@ -80,8 +75,8 @@ public class PlayerScreenTest {
         queue.setTracks(new ArrayList<>(tracks));
         queue.selectTrack(tracks.get(0));
         main.sendFloatAction(".action.PLAY");
-        deliverToService();
-        pagePlays();
+        host.deliverToService();
+        host.pagePlays();
         player = showDetail();
     }
 
@@ -90,7 +85,7 @@ public class PlayerScreenTest {
      */
     private VideoPlayerActivity showDetail() {
         main.findViewById(R.id.layout_control_music).performClick();
-        deliverToService();
+        host.deliverToService();
         return (VideoPlayerActivity) ProgramHost.follow(main);
     }
 
@@ -100,46 +95,6 @@ public class PlayerScreenTest {
         LibraryManager.getInstance().release();
     }
 
-    /**
-     * Android's part: each service start that the program asked for reaches the player service.
-     */
-    private void deliverToService() {
-        Intent intent;
-        while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            if (service == null) {
-                service = Robolectric.buildService(VideoFloatService.class, intent).create().get();
-            }
-            service.onStartCommand(intent, 0, 0);
-            ProgramHost.settle(50);
-        }
-    }
-
-    /**
-     * The player page's part: a call of the bridge, as the page makes it.
-     */
-    private void page(String call, Object... args) throws Exception {
-        Object bridge = shadowOf((WebView) queue.getPlayerView()).getJavascriptInterface("YoutubeBridge");
-        for (Method method : bridge.getClass().getMethods()) {
-            if (method.getName().equals(call)) {
-                method.setAccessible(true);
-                method.invoke(bridge, args);
-            }
-        }
-        ProgramHost.settle(100);
-        deliverToService();
-    }
-
-    private void pagePlays() throws Exception {
-        page("onReady");
-        page("onVideoSize", 640, 360);
-        page("onProgress", 0.0, 215.0);
-        page("onStateChanged", 1);
-    }
-
-    private String pageCall() {
-        return shadowOf((WebView) queue.getPlayerView()).getLastLoadedUrl();
-    }
-
     private static String load(YTItemObject track) {
         return "javascript:loadVideo('" + track.getId() + "', 0)";
     }
@@ -147,7 +102,7 @@ public class PlayerScreenTest {
     private void tap(View view) throws Exception {
         view.performClick();
         ProgramHost.settle(300);
-        deliverToService();
+        host.deliverToService();
     }
 
     private View showPage(int tab) {
@@ -220,7 +175,7 @@ public class PlayerScreenTest {
         assertEquals(tracks.get(2).getTitle(), text(list.getChildAt(2), R.id.tv_song));
         tap(list.getChildAt(2));
         assertEquals(tracks.get(2), queue.getCurrentTrack());
-        assertEquals(load(tracks.get(2)), pageCall());
+        assertEquals(load(tracks.get(2)), host.pageCall());
     }
 
     @Test
@@ -247,8 +202,8 @@ public class PlayerScreenTest {
         RecyclerView list = page.findViewById(R.id.list_datas);
         YTItemObject suggestion = (YTItemObject) ((YoutubeVideoAdapter) list.getAdapter()).items.get(0);
         tap(list.getChildAt(0));
-        assertEquals(load(suggestion), pageCall());
-        pagePlays();
+        assertEquals(load(suggestion), host.pageCall());
+        host.pagePlays();
         ProgramHost.settle(1000);
         assertEquals(related(suggestion), ids(page));
     }
@@ -271,7 +226,7 @@ public class PlayerScreenTest {
 
         // The next track ("Glass Hearts") has none.
         tap(player.findViewById(R.id.btn_next));
-        pagePlays();
+        host.pagePlays();
         ProgramHost.settle(1000);
         assertEquals("", text(page, R.id.tv_lyrics));
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_no_result).getVisibility());
@@ -285,13 +240,13 @@ public class PlayerScreenTest {
         tap(playerWindow().findViewById(R.id.btn_save_mode));
         assertTrue(player.isFinishing());
         SaveModeActivity saveMode = (SaveModeActivity) ProgramHost.follow(player);
-        deliverToService();
+        host.deliverToService();
         assertEquals(tracks.get(0).getTitle(), text(saveMode.getWindow().getDecorView(), R.id.tv_title));
         assertEquals(76, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
 
         long now = SystemClock.uptimeMillis();
         saveMode.findViewById(R.id.img_touch).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        deliverToService();
+        host.deliverToService();
         assertEquals(200, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
         assertTrue(saveMode.isFinishing());
         // The player is back at the right edge, minimized, and its save-mode button shows again.
@@ -306,7 +261,7 @@ public class PlayerScreenTest {
     public void theSaveModeTipShowsOverThePausedPlayerUntilTheUserHasGotIt() throws Exception {
         // Playing when the screen opened: no tip.
         assertNull(shadowOf(app).getLatestPopupWindow());
-        page("onStateChanged", 2);
+        host.page("onStateChanged", 2);
         VideoPlayerActivity paused = showDetail();
         ProgramHost.settle(1500);
         PopupWindow tip = shadowOf(app).getLatestPopupWindow();

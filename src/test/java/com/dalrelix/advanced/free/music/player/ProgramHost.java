@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -23,9 +24,12 @@ import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import com.dalrelix.advanced.free.music.player.youtubeplayer.playerservice.VideoFloatService;
 
 import unnamed.LibraryManager;
 import unnamed.PlaybackQueue;
@@ -37,6 +41,8 @@ import unnamed.StandInServerRule;
  * permission granted, and Android's part of starting the activities that the program starts.
  */
 public class ProgramHost extends StandInServerRule {
+
+    private VideoFloatService service;
 
     @Override
     protected void before() throws Exception {
@@ -125,5 +131,59 @@ public class ProgramHost extends StandInServerRule {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /**
+     * Android's part: each service start that the program asked for reaches the player service.
+     */
+    public void deliverToService() {
+        Application application = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(application).getNextStartedService()) != null) {
+            if (service == null) {
+                service = Robolectric.buildService(VideoFloatService.class, intent).create().get();
+            }
+            service.onStartCommand(intent, 0, 0);
+            settle(50);
+        }
+    }
+
+    public VideoFloatService getService() {
+        return service;
+    }
+
+    /**
+     * The player page's part, which no page script does under Robolectric: a call of the bridge,
+     * as the page makes it.
+     */
+    public void page(String call, Object... args) throws Exception {
+        Object bridge = shadowOf((WebView) PlaybackQueue.getInstance().getPlayerView())
+                .getJavascriptInterface("YoutubeBridge");
+        for (Method method : bridge.getClass().getMethods()) {
+            if (method.getName().equals(call)) {
+                method.setAccessible(true);
+                method.invoke(bridge, args);
+            }
+        }
+        settle(100);
+        deliverToService();
+    }
+
+    /**
+     * The page has loaded, then plays the video that it was told to load.
+     */
+    public void pagePlays() throws Exception {
+        page("onReady");
+        page("onStateChanged", 3);
+        page("onVideoSize", 640, 360);
+        page("onProgress", 0.0, 215.0);
+        page("onStateChanged", 1);
+    }
+
+    /**
+     * What the program last told the page.
+     */
+    public String pageCall() {
+        return shadowOf((WebView) PlaybackQueue.getInstance().getPlayerView()).getLastLoadedUrl();
     }
 }

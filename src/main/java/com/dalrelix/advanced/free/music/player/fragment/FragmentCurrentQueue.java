@@ -23,18 +23,19 @@ import unnamed.YoutubeVideoAdapter;
 /**
  * The player screen's queue page: the tracks of the playback queue, the playing one marked. A tap
  * plays that track; a row's menu adds it to a playlist (in the floating player, which finds it in
- * the queue by its id) or takes it out of the queue.
+ * the queue by its id) or takes it out of the queue. The suggestion page lists its videos the same
+ * way.
  */
 public class FragmentCurrentQueue extends DBFragment implements YoutubeVideoAdapter.VideoClickListener {
     public static final String TAG = FragmentCurrentQueue.class.getSimpleName();
 
-    private DBFragmentActivity activity;
-    private TextView noResultText;
-    private YoutubeVideoAdapter adapter;
+    protected DBFragmentActivity activity;
+    protected TextView noResultText;
+    protected YoutubeVideoAdapter adapter;
     /**
      * A copy of the queue, so that the queue's own list can be swapped without the adapter knowing.
      */
-    private ArrayList<YTItemObject> tracks = new ArrayList<>();
+    protected ArrayList<YTItemObject> tracks = new ArrayList<>();
 
     @Override
     public View createRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -1,17 +1,10 @@
 package com.dalrelix.advanced.free.music.player.fragment;
 
-import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupMenu;
-import android.widget.TextView;
 
-import com.dalrelix.advanced.free.music.player.DBFragmentActivity;
 import com.dalrelix.advanced.free.music.player.R;
-import com.dalrelix.advanced.free.music.player.abtractclass.fragment.DBFragment;
 import com.dalrelix.advanced.free.music.player.view.CircularProgressBar;
 import com.ypyproductions.youtubeapi.youtube.model.YTItemObject;
 import com.ypyproductions.youtubeapi.youtube.model.YTTotalObject;
@@ -20,43 +13,26 @@ import java.util.ArrayList;
 
 import unnamed.AppExecutors;
 import unnamed.YoutubeApi;
-import unnamed.YoutubeVideoAdapter;
 
 /**
  * The player screen's suggestion page: videos related to the current track, from the video
  * service. A tap plays that video; a row's menu puts it next in the queue. The page loads again
  * when it is shown or refreshed after the track changed.
  */
-public class FragmentRecommendation extends DBFragment implements YoutubeVideoAdapter.VideoClickListener {
+public class FragmentRecommendation extends FragmentCurrentQueue {
     public static final String TAG = FragmentRecommendation.class.getSimpleName();
     private static final int MAX_RESULTS = 25;
 
-    private DBFragmentActivity activity;
-    private TextView noResultText;
     private CircularProgressBar progressBar;
-    private YoutubeVideoAdapter adapter;
-    private ArrayList<YTItemObject> videos = new ArrayList<>();
     /**
      * The track whose suggestions are shown or loading.
      */
     private String trackId;
 
     @Override
-    public View createRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_list_datas, container, false);
-    }
-
-    @Override
     public void setupViews() {
-        activity = (DBFragmentActivity) getActivity();
-        noResultText = (TextView) rootView.findViewById(R.id.tv_no_result);
-        noResultText.setTypeface(activity.regularFont);
+        super.setupViews();
         progressBar = (CircularProgressBar) rootView.findViewById(R.id.progressBar1);
-        RecyclerView listView = (RecyclerView) rootView.findViewById(R.id.list_datas);
-        activity.setUpRecyclerView(listView, null);
-        adapter = new YoutubeVideoAdapter(activity, videos, activity.boldFont, activity.regularFont);
-        adapter.setOnVideoClickListener(this);
-        listView.setAdapter(adapter);
     }
 
     @Override
@@ -100,56 +76,20 @@ public class FragmentRecommendation extends DBFragment implements YoutubeVideoAd
             // Failed: tried again when the page is shown or the connection comes back.
             setDataLoaded(false);
         }
-        videos.clear();
+        tracks.clear();
         if (list != null) {
-            videos.addAll(list);
+            tracks.addAll(list);
         }
         adapter.notifyDataSetChanged();
-        noResultText.setVisibility(videos.size() == 0 ? View.VISIBLE : View.GONE);
+        noResultText.setVisibility(tracks.size() == 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void refresh() {
         super.refresh();
-        if (adapter != null) {
-            if (isUserVisible()) {
-                loadData();
-            }
-            adapter.notifyDataSetChanged();
+        if (adapter != null && isUserVisible()) {
+            loadData();
         }
-    }
-
-    @Override
-    public void onFavoriteChanged(String id, boolean isFavorite) {
-        super.onFavoriteChanged(id, isFavorite);
-        if (adapter != null) {
-            for (YTItemObject item : videos) {
-                if (item.getId().equalsIgnoreCase(id)) {
-                    item.setFavorites(isFavorite);
-                }
-            }
-            adapter.notifyDataSetChanged();
-        }
-    }
-
-    @Override
-    public void onItemClick(YTItemObject item) {
-        ((FragmentVideoPlayer) getParentFragment()).playSong(item);
-    }
-
-    @Override
-    public void onFavoriteChanged(final YTItemObject item, final boolean isFavorite) {
-        // Called off the main thread by the adapter.
-        activity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                FragmentVideoPlayer player = (FragmentVideoPlayer) getParentFragment();
-                if (player != null) {
-                    player.onFavoriteChanged(item.getId(), isFavorite);
-                    player.broadcastFavorite(item.getId(), isFavorite);
-                }
-            }
-        });
     }
 
     @Override

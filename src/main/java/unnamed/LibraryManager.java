@@ -313,10 +313,17 @@ public class LibraryManager {
     }
 
     /**
-     * Fetches the genre categories from the list server; they stay null when it cannot be had.
+     * Fetches the genre categories from the list server, each child's count filled from its
+     * playlist; they stay null when it cannot be had.
      */
     public void loadTopPlaylists(Context context) {
         ArrayList<CategoryModel> categories = fetchCategories("categories");
+        for (int i = 0; categories != null && i < categories.size(); i++) {
+            ArrayList<CategoryModel> children = categories.get(i).getListChilds();
+            for (int j = 0; children != null && j < children.size(); j++) {
+                RemoteListLoader.fillPlaylistInfo(context, children.get(j), true);
+            }
+        }
         synchronized (this) {
             topPlaylists = categories;
         }

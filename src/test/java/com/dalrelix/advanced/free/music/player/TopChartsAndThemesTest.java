@@ -44,6 +44,14 @@ public class TopChartsAndThemesTest {
         MainActivity main = openMainScreen();
         assertTrue(ProgramHost.visibleTexts(main).containsAll(java.util.Arrays.asList(
                 "Top artists", "Nora Vale", "Genres")));
+        // Pop's playlist holds 9 videos in the stand-in's data.
+        Fragment home = ((FragmentPagerAdapter) main.viewPager.getAdapter()).getItem(0);
+        RecyclerView grid = (RecyclerView) home.getView().findViewById(R.id.list_datas);
+        grid.scrollToPosition(2);
+        ProgramHost.settle(200);
+        View pop = grid.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("Pop", ((TextView) pop.findViewById(R.id.tv_cat_name)).getText().toString());
+        assertEquals("9", ((TextView) pop.findViewById(R.id.tv_number_video)).getText().toString());
     }
 
     @Test

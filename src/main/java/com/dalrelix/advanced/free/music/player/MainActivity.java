@@ -169,6 +169,7 @@ public class MainActivity extends DBFragmentActivity implements DBFragmentActivi
         registerPlayerReceiver();
         setupIntro();
         setupControlBar();
+        applyBackground();
         // When the banner load completes, the ads are marked hidden and hideBannerAd runs, which
         // here also resumes the fragments in both lists.
         loadBannerAd(new Callback() {

@@ -84,5 +84,12 @@ public class TopChartsAndThemesTest {
                 ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0).getBackground();
         assertArrayEquals(new int[]{theme.getStartColor(), theme.getMidColor(), theme.getEndColor()},
                 background.getColors());
+
+        main.finish();
+        ProgramHost.settle(200);
+        MainActivity again = openMainScreen();
+        GradientDrawable intro = (GradientDrawable) again.findViewById(R.id.img_bg_intro).getBackground();
+        assertArrayEquals(new int[]{theme.getStartColor(), theme.getMidColor(), theme.getEndColor()},
+                intro.getColors());
     }
 }

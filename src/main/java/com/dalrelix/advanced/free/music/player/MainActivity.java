@@ -268,7 +268,10 @@ public class MainActivity extends DBFragmentActivity implements DBFragmentActivi
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        setupTabs();
+                        // onDestroy nulls the tab lists when the screen is left before the load ends.
+                        if (fragments2 != null) {
+                            setupTabs();
+                        }
                     }
                 });
             }

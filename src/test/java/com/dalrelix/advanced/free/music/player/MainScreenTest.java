@@ -35,15 +35,19 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
+import unnamed.AppExecutors;
 import unnamed.LibraryManager;
 import unnamed.PlaybackQueue;
 
@@ -202,6 +206,27 @@ public class MainScreenTest {
         ProgramHost.settle(2000);
         assertEquals(4, pageList(main, FragmentMix.class).getAdapter().getItemCount());
         assertTrue(pageList(main, FragmentHome.class).getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void leavingBeforeTheListsHaveLoadedEndsQuietly() {
+        // The lists load slowly: the background threads are busy until the screen is gone.
+        CountDownLatch busy = new CountDownLatch(1);
+        for (int i = 0; i < 3; i++) {
+            AppExecutors.getInstance().getExecutor().execute(() -> {
+                try {
+                    busy.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            });
+        }
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        main.pause().stop().destroy();
+        busy.countDown();
+        ProgramHost.settle(1000);
+        assertEquals(0, ((TabLayout) main.get().findViewById(R.id.tab_layout)).getTabCount());
     }
 
     @Test

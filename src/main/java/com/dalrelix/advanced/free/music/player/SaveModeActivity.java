@@ -32,6 +32,10 @@ public class SaveModeActivity extends DBFragmentActivity {
      */
     private int originalBrightness = -1;
     /**
+     * The brightness mode read with the brightness, put back when it is restored.
+     */
+    private int originalBrightnessMode = Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL;
+    /**
      * Set on the first focus change and never reset, so the float position update in
      * onWindowFocusChanged runs once per instance.
      */
@@ -98,6 +102,7 @@ public class SaveModeActivity extends DBFragmentActivity {
     private void backupAndSetBrightness(int percent) {
         try {
             originalBrightness = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
+            originalBrightnessMode = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, originalBrightnessMode);
         } catch (Exception e) {
             e.printStackTrace();
             originalBrightness = -1;
@@ -134,10 +139,19 @@ public class SaveModeActivity extends DBFragmentActivity {
         }
     }
 
+    private void restoreBrightnessMode() {
+        try {
+            Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, originalBrightnessMode);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     private void initProgressDialog() {
         if (playerManager.getPlayState() == 5) {
             if (originalBrightness != -1) {
                 applyBrightness(originalBrightness);
+                restoreBrightnessMode();
             }
             playerManager.setPlayState(1);
             inForeground = false;
@@ -166,6 +180,10 @@ public class SaveModeActivity extends DBFragmentActivity {
         if (action.equalsIgnoreCase(packageName + ".action.STOP")) {
             inForeground = false;
             playerManager.setPlayState(0);
+            if (originalBrightness != -1) {
+                applyBrightness(originalBrightness);
+                restoreBrightnessMode();
+            }
             finish();
         } else if (action.equalsIgnoreCase(packageName + ".action.ACTION_LOADING")) {
             handleBackPress();

@@ -236,6 +236,8 @@ public class PlayerScreenTest {
     @Test
     public void saveModeDimsTheScreenAndATouchRestoresItAndThePlayer() throws Exception {
         Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 200);
+        Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
+                Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
         // The floating player's save-mode button.
         tap(playerWindow().findViewById(R.id.btn_save_mode));
         assertTrue(player.isFinishing());
@@ -248,6 +250,8 @@ public class PlayerScreenTest {
         saveMode.findViewById(R.id.img_touch).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         host.deliverToService();
         assertEquals(200, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
+        assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC,
+                Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, -1));
         assertTrue(saveMode.isFinishing());
         // The player is back at the right edge, minimized, and its save-mode button shows again.
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) playerWindow().getLayoutParams();
@@ -255,6 +259,20 @@ public class PlayerScreenTest {
                 - app.getResources().getDimensionPixelOffset(R.dimen.activity_horizontal_margin);
         assertEquals(right, params.x);
         assertTrue(playerWindow().isMinimizePlayer());
+    }
+
+    @Test
+    public void stoppingThePlayerInSaveModeRestoresTheBrightness() throws Exception {
+        Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 200);
+        tap(playerWindow().findViewById(R.id.btn_save_mode));
+        SaveModeActivity saveMode = (SaveModeActivity) ProgramHost.follow(player);
+        host.deliverToService();
+
+        saveMode.sendFloatAction(".action.STOP");
+        host.deliverToService();
+        ProgramHost.settle(300);
+        assertTrue(saveMode.isFinishing());
+        assertEquals(200, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
     }
 
     @Test

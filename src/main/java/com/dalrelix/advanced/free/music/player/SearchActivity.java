@@ -440,7 +440,6 @@ public class SearchActivity extends DBFragmentActivity implements DBFragmentActi
                                 cursorValues = new Object[]{0, "default"};
                                 suggestionCursor = new MatrixCursor(cursorColumns);
                                 final int size = data.size();
-                                suggestionCursor.close();
                                 for (int i = 0; i < size; i++) {
                                     // One value array is refilled for each row, giving row i the
                                     // _id i and the text data.get(i).

@@ -149,6 +149,7 @@ public class SearchScreenTest {
         type(activity, "copper l", false);
 
         CursorAdapter adapter = activity.searchView.getSuggestionsAdapter();
+        assertFalse(adapter.getCursor().isClosed());
         assertTrue(adapter.getCount() > 0);
         for (int i = 0; i < adapter.getCount(); i++) {
             View row = adapter.getView(i, null, new FrameLayout(activity));

@@ -78,6 +78,7 @@ public class SplashActivity extends DBFragmentActivity {
                             // Cleared so that coming back from the memory card settings repeats
                             // the whole check in onResume.
                             servicesChecked = false;
+                            launchStarted = false;
                             startActivityForResult(new Intent(
                                     Settings.ACTION_MEMORY_CARD_SETTINGS), 0);
                         }
@@ -147,8 +148,8 @@ public class SplashActivity extends DBFragmentActivity {
     }
 
     private void checkAndLaunch() {
-        // Runs at most once per instance, even when the service check calls it from both the
-        // success and the unresolvable error paths.
+        // Runs once per pass, even when the service check calls it from both the success and
+        // the unresolvable error paths; the memory card settings choice starts a new pass.
         if (!launchStarted) {
             launchStarted = true;
             // A queue that already holds tracks skips storage, permission and ad steps and goes

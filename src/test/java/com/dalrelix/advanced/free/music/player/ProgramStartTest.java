@@ -16,8 +16,10 @@ import android.support.v7.app.AlertDialog;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSettings;
@@ -55,6 +57,23 @@ public class ProgramStartTest {
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         ProgramHost.settle(100);
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void withoutStorageTheSettingsChoiceChecksAgainOnReturn() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)).setup();
+        ProgramHost.settle(1000);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ProgramHost.settle(100);
+        assertEquals(Settings.ACTION_MEMORY_CARD_SETTINGS,
+                shadowOf(splash.get()).getNextStartedActivity().getAction());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        splash.pause().resume();
+        ProgramHost.settle(1000);
+        assertTrue(ProgramHost.follow(splash.get()) instanceof HelpActivity);
     }
 
     @Test

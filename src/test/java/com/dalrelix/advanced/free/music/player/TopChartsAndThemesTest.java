@@ -68,6 +68,20 @@ public class TopChartsAndThemesTest {
     }
 
     @Test
+    public void topChartsOfflineShowsTheCategoriesAlreadyLoaded() {
+        openMainScreen().finish();
+        ProgramHost.settle(200);
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        MainActivity main = openMainScreen();
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(0).select();
+        ProgramHost.settle(500);
+        View home = ((FragmentPagerAdapter) main.viewPager.getAdapter()).getItem(0).getView();
+        assertEquals(View.GONE, home.findViewById(R.id.tv_no_result).getVisibility());
+        assertTrue(((RecyclerView) home.findViewById(R.id.list_datas)).getAdapter().getItemCount() > 0);
+    }
+
+    @Test
     public void pickingAThemeStoresItsColoursAndRepaintsTheScreen() {
         MainActivity main = openMainScreen();
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(3).select();

@@ -197,8 +197,8 @@ public class FragmentHome extends DBFragment implements LocaleCodes {
 	public void showCategories(ArrayList<CategoryModel> list, ArrayList<CategoryModel> listTop) {
 		progressBar.setVisibility(View.GONE);
 		// Being offline takes priority over an empty list, so the user sees the connection message
-		// rather than a server error.
-		if (!NetworkUtils.isOnline(activity)) {
+		// rather than a server error; cached categories still show offline.
+		if ((list == null || list.size() <= 0) && !NetworkUtils.isOnline(activity)) {
 			setDataLoaded(false);
 			noResultText.setVisibility(View.VISIBLE);
 			noResultText.setText(R.string.info_lose_internet);

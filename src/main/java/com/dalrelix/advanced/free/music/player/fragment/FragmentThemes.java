@@ -122,17 +122,13 @@ public class FragmentThemes extends DBFragment implements View.OnClickListener, 
 						}
 					}
 					
-					// If colors are still null after loading, nothing is posted, and the progress
-					// bar stays visible, which also blocks later non-forced refreshes.
-					if (gradientColors != null) {
-						activity.runOnUiThread(new Runnable() {
-							
-							@Override
-							public void run() {
-								showThemes(themes);
-							}
-						});
-					}
+					activity.runOnUiThread(new Runnable() {
+						
+						@Override
+						public void run() {
+							showThemes(themes);
+						}
+					});
 				}
 			});
 		}

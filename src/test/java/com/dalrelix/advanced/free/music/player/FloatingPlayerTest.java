@@ -195,19 +195,26 @@ public class FloatingPlayerTest {
     }
 
     @Test
-    public void theHeadsetKeyStopsThePlayer() throws Exception {
+    public void theHeadsetAndMediaKeysReachThePlayer() throws Exception {
         host.pagePlays();
-        Intent key = new Intent(Intent.ACTION_MEDIA_BUTTON)
-                .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK));
-        app.sendBroadcast(key);
-        ProgramHost.settle(100);
-        host.deliverToService();
+        pressKey(KeyEvent.KEYCODE_HEADSETHOOK);
+        assertEquals("javascript:pauseVideo()", host.pageCall());
+        pressKey(KeyEvent.KEYCODE_MEDIA_NEXT);
+        assertEquals(load(tracks.get(2)), host.pageCall());
 
+        pressKey(KeyEvent.KEYCODE_MEDIA_STOP);
         assertEquals(0, windows().size());
         assertFalse(queue.hasTracks());
         assertFalse(queue.isPlaying());
         assertNull(shadowOf(host.getService()).getLastForegroundNotification());
         assertEquals(View.GONE, main.findViewById(R.id.layout_control_music).getVisibility());
+    }
+
+    private void pressKey(int keyCode) {
+        app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON)
+                .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode)));
+        ProgramHost.settle(100);
+        host.deliverToService();
     }
 
     @Test

@@ -52,9 +52,18 @@ public class VideoIntentReceiver extends BroadcastReceiver {
                     KeyEvent event = (KeyEvent) intent.getExtras().get(Intent.EXTRA_KEY_EVENT);
                     if (event.getAction() == KeyEvent.ACTION_DOWN) {
                         switch (event.getKeyCode()) {
-                            // The headset hook and media stop both stop playback; other keys are
-                            // ignored.
+                            // The headset hook and play/pause toggle playback, next and previous
+                            // step through the queue, and media stop stops; other keys are ignored.
                             case KeyEvent.KEYCODE_HEADSETHOOK:
+                            case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
+                                sendServiceAction(context, ".action.ACTION_TOGGLE_PLAY");
+                                break;
+                            case KeyEvent.KEYCODE_MEDIA_NEXT:
+                                sendServiceAction(context, ".action.ACTION_NEXT");
+                                break;
+                            case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
+                                sendServiceAction(context, ".action.ACTION_PREVIOUS");
+                                break;
                             case KeyEvent.KEYCODE_MEDIA_STOP:
                                 sendServiceAction(context, ".action.STOP");
                                 break;

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.dalrelix.advanced.free.music.player.DBFragmentActivity;
 import com.dalrelix.advanced.free.music.player.R;
 import com.dalrelix.advanced.free.music.player.model.CategoryModel;
@@ -57,10 +58,14 @@ public class CategoryAdapter extends BaseRecyclerAdapter {
                     item.setGradientDrawable(drawable);
                 }
             }
+            // A recycled row drops the other branch's picture or gradient.
             if (drawable != null) {
+                Glide.clear(categoryViewHolder.imageView);
+                categoryViewHolder.imageView.setImageDrawable(null);
                 categoryViewHolder.imageView.setBackground(drawable);
             }
             else {
+                categoryViewHolder.imageView.setBackground(null);
                 // Without a gradient, the image URL is passed to Glide as it is, even if empty,
                 // with grey_rect as placeholder.
                 GlideHelper.loadImage(context, categoryViewHolder.imageView, item.getImg(), R.drawable.grey_rect);

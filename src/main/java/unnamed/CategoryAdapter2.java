@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.dalrelix.advanced.free.music.player.DBFragmentActivity;
 import com.dalrelix.advanced.free.music.player.R;
 import com.dalrelix.advanced.free.music.player.model.CategoryModel;
@@ -66,10 +67,14 @@ public class CategoryAdapter2 extends BaseRecyclerAdapter {
                 item.setGradientDrawable(drawable);
             }
         }
+        // A recycled tile drops the other branch's picture or gradient.
         if (drawable != null) {
+            Glide.clear(mixViewHolder.imageView);
+            mixViewHolder.imageView.setImageDrawable(null);
             mixViewHolder.imageView.setBackground(drawable);
         }
         else {
+            mixViewHolder.imageView.setBackground(null);
             // Without a gradient, a non-empty URL is loaded cropped with grey_rect as placeholder.
             // Otherwise the bundled default playlist image is loaded.
             if (!TextUtils.isEmpty(item.getImg())) {

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.dalrelix.advanced.free.music.player.DBFragmentActivity;
 import com.dalrelix.advanced.free.music.player.R;
 import com.dalrelix.advanced.free.music.player.model.CategoryModel;
@@ -91,13 +92,19 @@ public class CategoryListAdapter extends BaseRecyclerAdapter {
                     item.setGradientDrawable(drawable);
                 }
             }
+            // A recycled row drops the other branch's picture or gradient.
             if (drawable != null) {
+                Glide.clear(categoryViewHolder.imageView);
+                categoryViewHolder.imageView.setImageDrawable(null);
                 categoryViewHolder.imageView.setBackground(drawable);
             }
             else if (!TextUtils.isEmpty(item.getImg())) {
+                categoryViewHolder.imageView.setBackground(null);
                 GlideHelper.loadImage(context, categoryViewHolder.imageView, item.getImg(), R.drawable.grey_rect);
             }
             else {
+                Glide.clear(categoryViewHolder.imageView);
+                categoryViewHolder.imageView.setBackground(null);
                 categoryViewHolder.imageView.setImageResource(R.drawable.grey_rect);
             }
 

@@ -112,15 +112,15 @@ public class PlaybackQueue {
      * Returns true if the track was found in the list.
      */
     public boolean selectTrack(YTItemObject mTrackObject) {
-        // currentTrack is set to the argument even when its ID is not in the list. currentIndex is
-        // not reset before the search, so a miss keeps the old index and still returns true unless
-        // it was -1.
+        // currentTrack is set to the argument even when its ID is not in the list; a miss moves
+        // the index to the head and returns false.
         boolean success = false;
         if (tracks != null && tracks.size() > 0) {
             if (mTrackObject != null) {
                 // Set the current track offset is the index in the list of the
                 // track ID matching the specified ID
                 currentTrack = mTrackObject;
+                currentIndex = -1;
                 for (YTItemObject ytItemObject : tracks) {
                     if (ytItemObject.getId().equalsIgnoreCase(
                             mTrackObject.getId())) {
@@ -131,8 +131,6 @@ public class PlaybackQueue {
                 Logger.log(TAG, "===========>mTrackObject="
                         + mTrackObject.getId() + "===>currentIndex="
                         + currentIndex);
-                // Only reached with -1 when nothing was selected before, in which case the index
-                // falls back to 0 and false is returned.
                 if (currentIndex < 0) {
                     // Reset the current track offset to the head of the queue
                     // if we could not find the specified track
@@ -231,17 +229,6 @@ public class PlaybackQueue {
     public YTItemObject getPreviousTrack(Context context) {
         YTItemObject track = null;
         if (tracks != null) {
-            // The previous-track path also honours the queued track first, so "previous" right
-            // after addTrackNext plays that track.
-            if (queuedTrack != null) {
-                int index = tracks.indexOf(queuedTrack);
-                if (index >= 0) {
-                    queuedTrack = null;
-                    currentIndex = index;
-                    currentTrack = tracks.get(currentIndex);
-                    return currentTrack;
-                }
-            }
             int size = tracks.size();
             if (size > 0) {
                 if (currentIndex >= 0 && currentIndex <= size) {
@@ -304,12 +291,11 @@ public class PlaybackQueue {
             if (ytItemObject == null) {
                 YTItemObject clone = track.cloneObject();
                 if (clone != null) {
-                    // Slot 1 is treated as "next" no matter where currentIndex is; this only
-                    // matches the playing position when the current track is at 0. With fewer than
-                    // two tracks the clone is appended and not marked as queued.
+                    // The slot after the current track is "next". With fewer than two tracks the
+                    // clone is appended and not marked as queued.
                     if (tracks.size() >= 2) {// add this track next the current track
                         queuedTrack = clone;
-                        tracks.add(1, clone);
+                        tracks.add(currentIndex + 1, clone);
                     }
                     else {
                         tracks.add(clone);
@@ -320,11 +306,15 @@ public class PlaybackQueue {
             else {
                 // move the existing track to the next slot of the queue
                 int index = tracks.indexOf(ytItemObject);
-                // A track already at 0 or 1 is left in place and false is returned.
-                if (index > 1) {
+                // The current track or the one already after it is left in place and false is
+                // returned; a track taken from before the current one moves the current index.
+                if (index != currentIndex && index != currentIndex + 1) {
                     queuedTrack = ytItemObject;
                     tracks.remove(index);
-                    tracks.add(1, ytItemObject);
+                    if (index < currentIndex) {
+                        currentIndex--;
+                    }
+                    tracks.add(currentIndex + 1, ytItemObject);
                     flag = true;
                 }
             }

@@ -62,15 +62,27 @@ public class PlaybackQueueTest {
     }
 
     @Test
-    public void trackAddedNextPlaysNext() {
+    public void trackAddedNextPlaysRightAfterTheCurrentOne() {
         queue.selectTrack(queue.getTracks().get(1));
         assertTrue(queue.addTrackNext(LibraryManagerTest.video("d")));
-        assertEquals(List.of("a", "d", "b", "c"), ids());
+        assertEquals(List.of("a", "b", "d", "c"), ids());
         assertEquals("d", queue.getNextTrack(context).getId());
-
-        assertTrue(queue.addTrackNext(LibraryManagerTest.video("c")));
-        assertEquals(List.of("a", "c", "d", "b"), ids());
         assertEquals("c", queue.getNextTrack(context).getId());
+
+        // A later track of the queue moves there.
+        queue.setTracks(tracks("a", "b", "c", "d", "e"));
+        queue.selectTrack(queue.getTracks().get(2));
+        assertTrue(queue.addTrackNext(LibraryManagerTest.video("e")));
+        assertEquals(List.of("a", "b", "c", "e", "d"), ids());
+        assertEquals("e", queue.getNextTrack(context).getId());
+        assertEquals("d", queue.getNextTrack(context).getId());
+    }
+
+    @Test
+    public void previousRightAfterAddingATrackNextStepsBack() {
+        queue.selectTrack(queue.getTracks().get(1));
+        queue.addTrackNext(LibraryManagerTest.video("d"));
+        assertEquals("a", queue.getPreviousTrack(context).getId());
     }
 
     @Test

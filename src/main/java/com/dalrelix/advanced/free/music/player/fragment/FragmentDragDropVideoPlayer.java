@@ -658,11 +658,12 @@ View.OnClickListener {
 
     public void dismissPopup() {
         if (this.popupWindow != null) {
-            // The popup is nulled after dismissing, so it can be shown only once per build. The
+            // The popup is nulled before dismissing, so it can be shown only once per build. The
             // dismiss listener calls back in here and finds it already null.
             activity.sendFloatAction(".action.ACTION_DISMISS_WINDOW");
-            this.popupWindow.dismiss();
+            PopupWindow popup = this.popupWindow;
             popupWindow = null;
+            popup.dismiss();
         }
     }
 

@@ -661,10 +661,11 @@ public class FragmentVideoPlayer extends DBFragment implements View.OnClickListe
     public void dismissBubblePopup() {
         if (bubblePopup != null) {
             activity.sendFloatAction(".action.ACTION_DISMISS_WINDOW");
-            bubblePopup.dismiss();
-            // Nulling the popup makes repeated dismissals, including the one from its own dismiss
-            // listener, do nothing.
+            PopupWindow popup = bubblePopup;
+            // Nulling the popup first makes repeated dismissals, including the one from its own
+            // dismiss listener, do nothing.
             bubblePopup = null;
+            popup.dismiss();
         }
     }
 

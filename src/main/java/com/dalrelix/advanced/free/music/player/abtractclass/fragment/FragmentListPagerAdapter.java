@@ -32,13 +32,13 @@ public class FragmentListPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * The base method is not called; the view is just removed from the container, and an exception
-     * from an unexpected container or item type is caught and printed.
+     * The base method is not called; the fragment's view is just removed from the container, and an
+     * exception from an unexpected container or item type is caught and printed.
      */
     @Override
     public void destroyItem(View container, int position, Object object) {
         try {
-            ((ViewPager) container).removeView((View) object);
+            ((ViewPager) container).removeView(((Fragment) object).getView());
         } catch (Exception e) {
             e.printStackTrace();
         }

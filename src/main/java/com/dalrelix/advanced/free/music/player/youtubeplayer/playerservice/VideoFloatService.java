@@ -610,8 +610,11 @@ public class VideoFloatService extends Service {
                             if (inputStream != null) {
                                 // Downsampled toward 100x100 to keep the notification bitmap
                                 // small.
-                                thumbnail = BitmapUtils.decodeSampled(inputStream, 100, 100);
-                                inputStream.close();
+                                try {
+                                    thumbnail = BitmapUtils.decodeSampled(inputStream, 100, 100);
+                                } finally {
+                                    inputStream.close();
+                                }
                                 return;
                             }
                         } catch (Exception e) {

@@ -931,39 +931,39 @@ public class WindowPlayerView extends DBWindowFloatView implements View.OnClickL
 	public void showBackgroundPlayWarning()
 	{
 		// backgroundWarningShown stops the warning from stacking while it is open; it is reset in
-		// b, and c also sets the don't-show preference.
+		// onPositive, and onNegative also sets the don't-show preference.
 		if (!AppPreferences.isDontShow(context) && !backgroundWarningShown)
 		{
 			backgroundWarningShown = true;
 			MaterialDialog.Builder builder = new MaterialDialog.Builder(themedContext);
-			builder.d(R.string.info_background_play_error);
-			builder.l(getResources().getColor(R.color.white));
-			builder.b(getResources().getColor(R.color.colorAccent));
-			builder.e(getResources().getColor(R.color.black_text));
-			builder.i(getResources().getColor(R.color.colorAccent));
-			builder.j(getResources().getColor(R.color.black_text));
-			builder.a(R.string.title_warning);
-			builder.k(R.string.title_dont_show_again);
-			builder.h(R.string.title_ok);
-			builder.a(true);
-			builder.a(boldTypeface, regularTypeface);
-			builder.a(new MaterialDialog.ButtonCallback()
+			builder.content(R.string.info_background_play_error);
+			builder.backgroundColor(getResources().getColor(R.color.white));
+			builder.titleColor(getResources().getColor(R.color.colorAccent));
+			builder.contentColor(getResources().getColor(R.color.black_text));
+			builder.positiveColor(getResources().getColor(R.color.colorAccent));
+			builder.negativeColor(getResources().getColor(R.color.black_text));
+			builder.title(R.string.title_warning);
+			builder.negativeText(R.string.title_dont_show_again);
+			builder.positiveText(R.string.title_ok);
+			builder.cancelable(true);
+			builder.typeface(boldTypeface, regularTypeface);
+			builder.callback(new MaterialDialog.ButtonCallback()
 			{
 				@Override
-				public void b(MaterialDialog dialog)
+				public void onPositive(MaterialDialog dialog)
 				{
-					super.b(dialog);
+					super.onPositive(dialog);
 					backgroundWarningShown = false;
 				}
 				
 				@Override
-				public void c(MaterialDialog dialog)
+				public void onNegative(MaterialDialog dialog)
 				{
-					super.c(dialog);
+					super.onNegative(dialog);
 					AppPreferences.setDontShow(context, true);
 				}
 			});
-			Dialog dialog = builder.b();
+			Dialog dialog = builder.build();
 			dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ERROR);
 			// These flags let the warning appear over the lock screen and wake the device.
 			dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

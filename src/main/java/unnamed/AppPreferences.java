@@ -79,11 +79,11 @@ public class AppPreferences {
     /**
      * True once the help pages were gone through; false on the first run.
      */
-    public static boolean isFirstTime(Context context) {
+    public static boolean isHelpSeen(Context context) {
         return getBoolean(context, "first_time");
     }
 
-    public static void setFirstTime(Context context, boolean value) {
+    public static void setHelpSeen(Context context, boolean value) {
         putBoolean(context, "first_time", value);
     }
 
@@ -107,11 +107,11 @@ public class AppPreferences {
      * True while the save-mode tip is still to be shown under the player, as on a fresh install;
      * its "Got it" clears it.
      */
-    public static boolean isGuide1Shown(Context context) {
+    public static boolean isSaveModeGuideDue(Context context) {
         return prefs(context).getBoolean("guide1_shown", true);
     }
 
-    public static void setGuide1Shown(Context context, boolean value) {
+    public static void setSaveModeGuideDue(Context context, boolean value) {
         putBoolean(context, "guide1_shown", value);
     }
 }

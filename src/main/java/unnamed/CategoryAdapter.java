@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * straight onto the list.
  */
 public class CategoryAdapter extends BaseRecyclerAdapter {
-    public static final String TAG4 = CategoryAdapter.class.getSimpleName();
+    public static final String TAG = CategoryAdapter.class.getSimpleName();
 
     private LayoutInflater inflater;
     private Typeface typeface;

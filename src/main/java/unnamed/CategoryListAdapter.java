@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * child rows shown as cards. Items must be CategoryModel.
  */
 public class CategoryListAdapter extends BaseRecyclerAdapter {
-    public static final    String TAG3        = CategoryListAdapter.class.getSimpleName();
+    public static final    String TAG        = CategoryListAdapter.class.getSimpleName();
     /**
      * Both are positive, so they never collide with the base header type.
      */

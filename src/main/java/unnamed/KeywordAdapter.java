@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Lists keywords, with or without a header row. Items must be KeywordModel.
  */
 public class KeywordAdapter extends BaseRecyclerAdapter {
-    public static final String TAG5 = KeywordAdapter.class.getSimpleName();
+    public static final String TAG = KeywordAdapter.class.getSimpleName();
 
     private OnKeywordClickListener listener;
 

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Shows each item as a chip. Items must be Strings, or binding throws ClassCastException.
  */
 public class StringChipAdapter extends BaseRecyclerAdapter {
-    public static final String TAG2 = StringChipAdapter.class.getSimpleName();
+    public static final String TAG = StringChipAdapter.class.getSimpleName();
 
     private LayoutInflater inflater;
     private Typeface       typeface;

@@ -225,9 +225,9 @@ public class YoutubeApi {
             String key = String.format("key=%1$s", apiKey);
             String id = "id=" + object.getId();
             String urlRequest = "https://www.googleapis.com/youtube/v3/" + "videos?" + key + "&" + id + "&part=contentDetails";
-            Response reponse = executeSignedRequest(context,urlRequest);
+            Response response = executeSignedRequest(context,urlRequest);
             try {
-                YoutubeJsonParser.parseDuration(reponse!=null?reponse.body().string():null,object);
+                YoutubeJsonParser.parseDuration(response!=null?response.body().string():null,object);
             } catch (Exception e) {
                 e.printStackTrace();
             }

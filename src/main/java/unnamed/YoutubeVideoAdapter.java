@@ -132,10 +132,9 @@ public class YoutubeVideoAdapter extends BaseRecyclerAdapter {
                     // The current flag is read at click time rather than captured at bind time, so
                     // a toggle completed in the meantime is honored.
                     if (!ytItemObject.isFavorites()) {
-                        // List id 1 is passed as the target of the add; the toast below names it
-                        // as the favorites playlist.
+                        // The favorites list, which the toast below names.
                         LibraryManager.getInstance().addToListAsync(
-                                1, ytItemObject,
+                                LibraryManager.LIST_FAVORITES, ytItemObject,
                                 new Callback() {
                                     @Override
                                     public void onComplete() {

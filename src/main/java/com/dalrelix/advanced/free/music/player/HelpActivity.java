@@ -64,7 +64,7 @@ public class HelpActivity extends DBFragmentActivity implements View.OnClickList
         if (v.getId() == R.id.btn_next && !isLastPage()) {
             viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
         } else {
-            AppPreferences.setFirstTime(this, true);
+            AppPreferences.setHelpSeen(this, true);
             startActivity(new Intent(this, MainActivity.class));
             finish();
         }

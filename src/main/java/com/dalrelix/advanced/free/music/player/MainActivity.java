@@ -55,7 +55,7 @@ import jp.wasabeef.glide.transformations.CropTransformation;
 import unnamed.AppExecutors;
 import unnamed.AppPreferences;
 import unnamed.Callback;
-import unnamed.IntentUtils2;
+import unnamed.IntentUtils;
 import unnamed.LibraryManager;
 import unnamed.NetworkUtils;
 import unnamed.PlaybackQueue;
@@ -92,9 +92,9 @@ public class MainActivity extends DBFragmentActivity implements DBFragmentActivi
      * list is separate from the inherited fragments list, which popBackStack treats as the pushed
      * fragments.
      */
-    private ArrayList<Fragment> fragments2 = new ArrayList<>();
+    private ArrayList<Fragment> tabFragments = new ArrayList<>();
     /**
-     * Titles kept in the same order as fragments2, so tabTitles.get(viewPager.getCurrentItem()) is
+     * Titles kept in the same order as tabFragments, so tabTitles.get(viewPager.getCurrentItem()) is
      * always the current page's title.
      */
     private ArrayList<String> tabTitles = new ArrayList<>();
@@ -136,7 +136,7 @@ public class MainActivity extends DBFragmentActivity implements DBFragmentActivi
         if (intent != null) {
             fromBonus = intent.getBooleanExtra("bonus_data", true);
         }
-        setupToolbar2();
+        setupTransparentToolbar();
         setBackHandled(true);
         // Paired with setBusy(false) in finish().
         playlistManager.setBusy(true);
@@ -211,7 +211,7 @@ public class MainActivity extends DBFragmentActivity implements DBFragmentActivi
                 // Saves that the user rated, so the check in setupRateMe skips the prompt on later
                 // launches. The URL that follows is built from this app's package name.
                 AppPreferences.setRateApp(MainActivity.this, true);
-                IntentUtils2.openUrl(MainActivity.this, String.format("https://play.google.com/store/apps/details?id=%1$s",
+                IntentUtils.openUrl(MainActivity.this, String.format("https://play.google.com/store/apps/details?id=%1$s",
                         getPackageName()));
             }
         });
@@ -233,7 +233,7 @@ public class MainActivity extends DBFragmentActivity implements DBFragmentActivi
                 rateMeLayout.setVisibility(View.VISIBLE);
                 // While the overlay is visible the status bar is darkened on API 21 and above;
                 // hideRateMe makes it transparent again.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     getWindow().setStatusBarColor(getResources().getColor(R.color.black_hint_text));
                 }
             }
@@ -245,7 +245,7 @@ public class MainActivity extends DBFragmentActivity implements DBFragmentActivi
      * is removed from layout.
      */
     private void hideRateMe() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
         rateMeLayout.setVisibility(View.GONE);
@@ -261,15 +261,15 @@ public class MainActivity extends DBFragmentActivity implements DBFragmentActivi
             @Override
             public void run() {
                 playlistManager.initGradient(MainActivity.this);
-                playlistManager.loadList(1);
-                playlistManager.loadList(10);
-                playlistManager.loadList(5);
+                playlistManager.loadList(LibraryManager.LIST_FAVORITES);
+                playlistManager.loadList(LibraryManager.LIST_HISTORY);
+                playlistManager.loadList(LibraryManager.LIST_RECENTLY_ADDED);
                 playlistManager.loadPlaylists();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // onDestroy nulls the tab lists when the screen is left before the load ends.
-                        if (fragments2 != null) {
+                        if (tabFragments != null) {
                             setupTabs();
                         }
                     }
@@ -381,23 +381,23 @@ public class MainActivity extends DBFragmentActivity implements DBFragmentActivi
         tabTitles.add(getString(R.string.title_my_music));
         tabTitles.add(getString(R.string.title_themes));
         homeFragment = (FragmentHome) Fragment.instantiate(this, FragmentHome.class.getName(), new Bundle());
-        fragments2.add(homeFragment);
+        tabFragments.add(homeFragment);
         fragmentMix = (FragmentMix) Fragment.instantiate(this, FragmentMix.class.getName(), new Bundle());
-        fragments2.add(fragmentMix);
+        tabFragments.add(fragmentMix);
         playlistHomeFragment = (FragmentPlaylistHome) Fragment.instantiate(this, FragmentPlaylistHome.class.getName(), new Bundle());
-        fragments2.add(playlistHomeFragment);
+        tabFragments.add(playlistHomeFragment);
         fragmentThemes = (FragmentThemes) Fragment.instantiate(this, FragmentThemes.class.getName(), new Bundle());
-        fragments2.add(fragmentThemes);
+        tabFragments.add(fragmentThemes);
         if (!NetworkUtils.isOnline(this)) {
             playlistHomeFragment.setFirstInTab(true);
         } else {
             homeFragment.setFirstInTab(true);
         }
-        pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments2);
+        pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), tabFragments);
         viewPager.setAdapter(pagerAdapter);
         // A limit equal to the page count (4) keeps every page alive, so switching tabs never
         // recreates one.
-        viewPager.setOffscreenPageLimit(fragments2.size());
+        viewPager.setOffscreenPageLimit(tabFragments.size());
         // This listener moves the tab indicator when the pager is swiped, and the tab listener
         // below moves the pager when a tab is tapped.
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout) {
@@ -417,7 +417,7 @@ public class MainActivity extends DBFragmentActivity implements DBFragmentActivi
                 viewPager.setCurrentItem(position);
                 setActionBarTitle(tabTitles.get(position));
                 selectPage(position, false);
-                ((DBFragment) fragments2.get(position)).onPageShown();
+                ((DBFragment) tabFragments.get(position)).onPageShown();
             }
 
             @Override
@@ -451,7 +451,7 @@ public class MainActivity extends DBFragmentActivity implements DBFragmentActivi
     /**
      * The action bar is made transparent and flat so the gradient background shows through it.
      */
-    private void setupToolbar2() {
+    private void setupTransparentToolbar() {
         setupToolbar();
         setActionBarTitleRes(R.string.title_top_charts);
         resetActionBarElevation();
@@ -502,8 +502,8 @@ public class MainActivity extends DBFragmentActivity implements DBFragmentActivi
      */
     @Override
     public void onConnectivityChanged(boolean isConnectedOrConnecting) {
-        if (fragments2 != null && fragments2.size() > 0) {
-            for (Fragment fragment : fragments2) {
+        if (tabFragments != null && tabFragments.size() > 0) {
+            for (Fragment fragment : tabFragments) {
                 ((DBFragment) fragment).onNetworkChanged(isConnectedOrConnecting);
             }
         }
@@ -531,9 +531,9 @@ public class MainActivity extends DBFragmentActivity implements DBFragmentActivi
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
         LibraryManager.getInstance().setBusy(false);
-        if (fragments2 != null) {
-            fragments2.clear();
-            fragments2 = null;
+        if (tabFragments != null) {
+            tabFragments.clear();
+            tabFragments = null;
         }
         if (tabTitles != null) {
             tabTitles.clear();
@@ -747,8 +747,8 @@ public class MainActivity extends DBFragmentActivity implements DBFragmentActivi
                 }
             }
         }
-        if (fragments2 != null && fragments2.size() > 0) {
-            for (Fragment f : fragments2) {
+        if (tabFragments != null && tabFragments.size() > 0) {
+            for (Fragment f : tabFragments) {
                 if (f instanceof DBFragment) {
                     if (((DBFragment) f).handleBackPressed()) {
                         return true;
@@ -818,8 +818,8 @@ public class MainActivity extends DBFragmentActivity implements DBFragmentActivi
     public void updateFragmentsFavorite(String id, boolean isFavorite, boolean force) {
         super.updateFragmentsFavorite(id, isFavorite, force);
 
-        if (fragments2 != null && fragments2.size() > 0) {
-            for (Fragment f : fragments2) {
+        if (tabFragments != null && tabFragments.size() > 0) {
+            for (Fragment f : tabFragments) {
                 if (f instanceof DBFragment) {
                     ((DBFragment) f).onFavoriteChanged(id, isFavorite);
                 }
@@ -834,7 +834,7 @@ public class MainActivity extends DBFragmentActivity implements DBFragmentActivi
     public void hideBannerAd() {
         super.hideBannerAd();
         resumeFragments(fragments);
-        resumeFragments(fragments2);
+        resumeFragments(tabFragments);
     }
 
     @Override
@@ -861,7 +861,7 @@ public class MainActivity extends DBFragmentActivity implements DBFragmentActivi
         // Both fragment lists are attached again only when online with no playback running.
         if (NetworkUtils.isOnline(this) && !PlaybackQueue.getInstance().hasTracks()) {
             attachFragments(fragments);
-            attachFragments(fragments2);
+            attachFragments(tabFragments);
         }
     }
 

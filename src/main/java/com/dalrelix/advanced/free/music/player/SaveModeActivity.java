@@ -1,7 +1,7 @@
 /*
  * Runs a dimmed screen while playback continues. onCreate sets the player state to 5, shows the
  * current track title, and lowers the brightness to 30 percent after saving the previous system
- * value. Touching the overlay or leaving the app calls initProgressDialog. While the state is
+ * value. Touching the overlay or leaving the app calls exitSaveMode. While the state is
  * still 5, that method restores the brightness, sets state 1, moves the floating player to the
  * right edge, opens MainActivity when there is no playlist, and finishes. Float events can also
  * end this screen (STOP) or refresh the title (ACTION_LOADING).
@@ -27,7 +27,7 @@ public class SaveModeActivity extends DBFragmentActivity {
     private TextView titleView;
     private RelativeLayout floatLayout;
     /**
-     * Holds -1 when the system brightness could not be read, and initProgressDialog then skips
+     * Holds -1 when the system brightness could not be read, and exitSaveMode then skips
      * restoring it.
      */
     private int originalBrightness = -1;
@@ -39,7 +39,7 @@ public class SaveModeActivity extends DBFragmentActivity {
      * Set on the first focus change and never reset, so the float position update in
      * onWindowFocusChanged runs once per instance.
      */
-    private boolean brightnessApplied;
+    private boolean thumbPositionSent;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,7 +50,7 @@ public class SaveModeActivity extends DBFragmentActivity {
         ((TextView) findViewById(R.id.tv_info_save_mode)).setTypeface(regularFont);
         titleView = findViewById(R.id.tv_title);
         titleView.setTypeface(regularFont);
-        // initProgressDialog acts only while the state is still 5, so this value must be set
+        // exitSaveMode acts only while the state is still 5, so this value must be set
         // before any touch or leave hint can arrive.
         playerManager.setPlayState(5);
         findViewById(R.id.img_touch).setOnTouchListener(new View.OnTouchListener() {
@@ -58,28 +58,28 @@ public class SaveModeActivity extends DBFragmentActivity {
             public boolean onTouch(View v, MotionEvent event) {
                 // Every touch event on the overlay is consumed and ends save mode; later events
                 // are no-ops because the state is no longer 5.
-                initProgressDialog();
+                exitSaveMode();
                 return true;
             }
         });
         registerPlayerReceiver();
-        handleBackPress();
+        showCurrentTitle();
         backupAndSetBrightness(30);
     }
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        // Kiểm tra để đảm bảo logic chỉ chạy 1 lần khi thực sự đã hiển thị xong
-        if (!brightnessApplied) {
-            brightnessApplied = true;
+        // Sends the position only once, after the screen has really been shown
+        if (!thumbPositionSent) {
+            thumbPositionSent = true;
             // Window focus arrives after the first layout pass, so floatLayout's getX and getY
             // here give its laid-out position.
             updateThumbPosition(floatLayout.getX(), floatLayout.getY(), true);
         }
     }
 
-    private void handleBackPress() {
+    private void showCurrentTitle() {
         YTItemObject item = playerManager.getCurrentTrack();
         if (item != null) {
             titleView.setText(item.getTitle());
@@ -126,7 +126,7 @@ public class SaveModeActivity extends DBFragmentActivity {
             fallbackToWindow = true;
         }
         // Điều chỉnh brightness cho activity nếu bị lỗi hoặc trên Android <= 19.
-        if (fallbackToWindow || Build.VERSION.SDK_INT <= 19) {
+        if (fallbackToWindow || Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             try {
                 WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
                 // Window brightness uses a 0..1 float and affects only this window, for example 76
@@ -147,7 +147,7 @@ public class SaveModeActivity extends DBFragmentActivity {
         }
     }
 
-    private void initProgressDialog() {
+    private void exitSaveMode() {
         if (playerManager.getPlayState() == 5) {
             if (originalBrightness != -1) {
                 applyBrightness(originalBrightness);
@@ -158,9 +158,9 @@ public class SaveModeActivity extends DBFragmentActivity {
             // The x position is the screen width minus the float width minus the horizontal
             // margin, which puts the player against the right edge; the pos_youtube_player
             // dimension is passed as the y argument.
-            float pos = getScreenWidth() - getResources().getDimensionPixelOffset(R.dimen.width_player_float) - getResources().getDimensionPixelOffset(R.dimen.activity_horizontal_margin);
-            int posXRight = getResources().getDimensionPixelOffset(R.dimen.pos_youtube_player);
-            updateThumbPosition(pos, posXRight, false);
+            float posX = getScreenWidth() - getResources().getDimensionPixelOffset(R.dimen.width_player_float) - getResources().getDimensionPixelOffset(R.dimen.activity_horizontal_margin);
+            int posY = getResources().getDimensionPixelOffset(R.dimen.pos_youtube_player);
+            updateThumbPosition(posX, posY, false);
 
             if (playlistManager.isBusy()) {
             } else {
@@ -186,7 +186,7 @@ public class SaveModeActivity extends DBFragmentActivity {
             }
             finish();
         } else if (action.equalsIgnoreCase(packageName + ".action.ACTION_LOADING")) {
-            handleBackPress();
+            showCurrentTitle();
         }
     }
 
@@ -194,6 +194,6 @@ public class SaveModeActivity extends DBFragmentActivity {
     protected void onUserLeaveHint() {
         super.onUserLeaveHint();
         // Leaving with the home button also ends save mode and restores the saved brightness.
-        initProgressDialog();
+        exitSaveMode();
     }
 }

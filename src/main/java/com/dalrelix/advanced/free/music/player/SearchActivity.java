@@ -10,6 +10,7 @@
 package com.dalrelix.advanced.free.music.player;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.database.MatrixCursor;
 import android.os.Bundle;
 import android.os.Handler;
@@ -54,7 +55,7 @@ public class SearchActivity extends DBFragmentActivity implements DBFragmentActi
 
     private TabLayout tabLayout;
     /**
-     * Set in onCreate before handleBackPress, which attaches the four result pages to it.
+     * Set in onCreate before setupResultTabs, which attaches the four result pages to it.
      */
     public DBViewPager viewPager;
     private FragmentListPagerAdapter pagerAdapter;
@@ -101,7 +102,7 @@ public class SearchActivity extends DBFragmentActivity implements DBFragmentActi
         setupToolbar();
         setActionBarTitleRes(R.string.title_search_music);
         resetActionBarElevation();
-        setActionBarColor(0);
+        setActionBarColor(Color.TRANSPARENT);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         tabLayout = findViewById(R.id.tab_layout);
@@ -129,7 +130,7 @@ public class SearchActivity extends DBFragmentActivity implements DBFragmentActi
         homeFragment = (FragmentSearchHome) getSupportFragmentManager().findFragmentById(R.id.fragment_home_search);
         // Builds the tabs and pages; it must run after tabLayout and viewPager are assigned
         // because it uses both.
-        handleBackPress();
+        setupResultTabs();
         showBannerAd();
         // When offline, connectivity changes are listened for so the banner can be retried after
         // reconnecting.
@@ -151,7 +152,7 @@ public class SearchActivity extends DBFragmentActivity implements DBFragmentActi
         }
     }
 
-    private void handleBackPress() {
+    private void setupResultTabs() {
         // Tabs are added in the same order as the fragments below, which keeps the tab position
         // equal to the page index.
         tabLayout.addTab(tabLayout.newTab().setText(R.string.title_music));
@@ -229,10 +230,10 @@ public class SearchActivity extends DBFragmentActivity implements DBFragmentActi
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean result = false;
-        // The back key and the toolbar home button both go through initProgressDialog, and the
+        // The back key and the toolbar home button both go through handleBack, and the
         // back key is always consumed.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            initProgressDialog();
+            handleBack();
             result = true;
         } else {
             result = super.onKeyDown(keyCode, event);
@@ -243,7 +244,7 @@ public class SearchActivity extends DBFragmentActivity implements DBFragmentActi
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            initProgressDialog();
+            handleBack();
         }
         return super.onOptionsItemSelected(item);
     }
@@ -252,7 +253,7 @@ public class SearchActivity extends DBFragmentActivity implements DBFragmentActi
      * Tries each step in turn: any DBFragment that handles back itself stops everything; otherwise
      * a fragment pop, then a return from tabs to the home view, and only then exit.
      */
-    private void initProgressDialog() {
+    private void handleBack() {
         // A fragment that handles the back press itself stops further handling
         boolean exit = true;
         if (fragments != null && fragments.size() > 0) {
@@ -274,15 +275,15 @@ public class SearchActivity extends DBFragmentActivity implements DBFragmentActi
             if (popFragment(null)) {
                 if (fragments.size() > 0) {
                     setActionBarTitle(pendingTitle);
-                    showResults(true);
+                    showContainer(true);
                 } else {
                     setActionBarTitleRes(R.string.title_search_music);
-                    showResults(false);
+                    showContainer(false);
                 }
             } else if (tabLayout.getVisibility() == View.VISIBLE) {
-                // showResults(true) hides the search item, so the next call must come after it to
+                // showContainer(true) hides the search item, so the next call must come after it to
                 // show the item again on the home view.
-                showResults(true);
+                showContainer(true);
                 setSearchMenuVisible(true);
             } else {
                 // Final exit: the activity is marked as not in the foreground, MainActivity opens
@@ -359,7 +360,7 @@ public class SearchActivity extends DBFragmentActivity implements DBFragmentActi
         if (!StringUtils.isEmpty(keyword)) {
             logSelectContent("SearchKeyWord", keyword);
             searchKeyword = keyword;
-            showResults(false);
+            showContainer(false);
             tabLayout.setVisibility(View.VISIBLE);
             viewPager.setVisibility(View.VISIBLE);
             final int currPos = viewPager.getCurrentItem();
@@ -502,12 +503,12 @@ public class SearchActivity extends DBFragmentActivity implements DBFragmentActi
      * Switches between two exclusive views: true shows the container and hides the tabs, pager and
      * search item; false does the opposite.
      */
-    public void showResults(boolean showResults) {
-        fragmentContainer.setVisibility(showResults ? View.VISIBLE : View.GONE);
-        tabLayout.setVisibility(showResults ? View.GONE : View.VISIBLE);
-        viewPager.setVisibility(showResults ? View.GONE : View.VISIBLE);
-        setSearchMenuVisible(!showResults);
-        if (showResults) {
+    public void showContainer(boolean showContainer) {
+        fragmentContainer.setVisibility(showContainer ? View.VISIBLE : View.GONE);
+        tabLayout.setVisibility(showContainer ? View.GONE : View.VISIBLE);
+        viewPager.setVisibility(showContainer ? View.GONE : View.VISIBLE);
+        setSearchMenuVisible(!showContainer);
+        if (showContainer) {
             appBarLayout.setExpanded(true);
         }
     }
@@ -520,7 +521,7 @@ public class SearchActivity extends DBFragmentActivity implements DBFragmentActi
 
     public void openDetailPlaylist(int type, String title, String data) {
         setActionBarTitle(title);
-        showResults(true);
+        showContainer(true);
         final Bundle bundle = new Bundle();
         // Type 2 maps to 15 and any other value to 23 in the detail fragment's bundle.
         bundle.putInt("type", type == 2 ? 15 : 23);
@@ -543,7 +544,7 @@ public class SearchActivity extends DBFragmentActivity implements DBFragmentActi
     public void openChannelDetail(String title, String data) {
         setActionBarTitle(title);
         pendingTitle = title;
-        showResults(true);
+        showContainer(true);
         final Bundle bundle = new Bundle();
         bundle.putInt("type", 25);
         if (!StringUtils.isEmpty(data)) {

@@ -40,7 +40,7 @@ public class SplashActivity extends DBFragmentActivity {
     private boolean servicesChecked;
     private GoogleApiAvailability apiAvailability;
 
-    private Handler handler4 = new Handler();
+    private Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,7 +69,7 @@ public class SplashActivity extends DBFragmentActivity {
         }
     }
 
-    private void initProgressDialog() {
+    private void checkStorageAndStart() {
         if (playlistManager.getBaseDir() == null) {
             createDialog(-1, R.string.title_info, R.string.title_settings, R.string.title_cancel,
                     getString(R.string.info_error_sdcard), new Callback() {
@@ -95,7 +95,7 @@ public class SplashActivity extends DBFragmentActivity {
             // Initialization starts only when no storage request and no overlay settings screen
             // was launched; otherwise the permission result or onActivityResult continues the
             // flow.
-            if (!requestStoragePermission() && !handleBackPress()) {
+            if (!requestStoragePermission() && !requestOverlayPermission()) {
                 startInitialization();
             }
         }
@@ -114,7 +114,7 @@ public class SplashActivity extends DBFragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        handler4.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -136,9 +136,8 @@ public class SplashActivity extends DBFragmentActivity {
             if(progressBar != null){
                 progressBar.setVisibility(View.INVISIBLE);
             }
-            // A true isFirstTime result opens MainActivity and a false one opens HelpActivity, so
-            // the preference's meaning is the reverse of its name.
-            Intent intent = AppPreferences.isFirstTime(this) ? new Intent(this,
+            // Once the help pages were seen the program opens MainActivity, before that HelpActivity.
+            Intent intent = AppPreferences.isHelpSeen(this) ? new Intent(this,
                     MainActivity.class) : new Intent(this, HelpActivity.class);
             startActivity(intent);
             finish();
@@ -160,12 +159,12 @@ public class SplashActivity extends DBFragmentActivity {
                 startActivity(playIntent);
                 finish();
             } else {
-                // The 300 ms delay is posted on handler4 so onDestroy can cancel it if the
+                // The 300 ms delay is posted on handler so onDestroy can cancel it if the
                 // activity goes away first.
-                handler4.postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        initProgressDialog();
+                        checkStorageAndStart();
                     }
                 }, 300L);
             }
@@ -251,7 +250,7 @@ public class SplashActivity extends DBFragmentActivity {
                 // result is ignored. An empty result array counts as a denial and closes the app.
                 if (grantResults != null && grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    if (!handleBackPress()) {
+                    if (!requestOverlayPermission()) {
                         startInitialization();
                     }
                 } else {
@@ -285,13 +284,13 @@ public class SplashActivity extends DBFragmentActivity {
     }
 
     /**
-     * Despite its name, this method asks for the overlay permission: it returns true when the
+     * Asks for the overlay permission: it returns true when the
      * settings screen was opened with request 1002, and false below API 23, when the permission is
      * already held, or when the launch fails.
      */
     @TargetApi(Build.VERSION_CODES.M)
-    public boolean handleBackPress() {
-        if (Build.VERSION.SDK_INT >= 23) {
+    public boolean requestOverlayPermission() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(this)) {
                 try {
                     Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,

@@ -15,9 +15,9 @@ public class VideoPlayerActivity extends DBFragmentActivity {
     private FragmentVideoPlayer videoFragment;
     private boolean finishRequested;
     private boolean restoreFlag;
-    private boolean paused2;
+    private boolean wasPaused;
 
-    private Handler handler5 = new Handler();
+    private Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,7 +36,7 @@ public class VideoPlayerActivity extends DBFragmentActivity {
         videoFragment = (FragmentVideoPlayer) getSupportFragmentManager().findFragmentById(
                 R.id.fragment_listen_music);
         registerPlayerReceiver();
-        handleBackPress();
+        showSaveModeGuideWhenReady();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class VideoPlayerActivity extends DBFragmentActivity {
                 || action.equalsIgnoreCase(packageName + ".action.ACTION_FINISH_ACTIVITY")) {
             // Pending bubble retries are cancelled before finishing, and finishRequested stops any
             // retry that is already running from showing the popup.
-            handler5.removeCallbacksAndMessages(null);
+            handler.removeCallbacksAndMessages(null);
             finishRequested = true;
             if (videoFragment != null) {
                 videoFragment.dismissBubblePopup();
@@ -89,8 +89,8 @@ public class VideoPlayerActivity extends DBFragmentActivity {
         super.onResume();
         // Restores the busy flag only after a real pause, since onUserLeaveHint clears it while
         // the user is away.
-        if (paused2) {
-            paused2 = false;
+        if (wasPaused) {
+            wasPaused = false;
             LibraryManager.getInstance().setBusy(restoreFlag);
         }
     }
@@ -98,7 +98,7 @@ public class VideoPlayerActivity extends DBFragmentActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        paused2 = true;
+        wasPaused = true;
     }
 
     @Override
@@ -119,27 +119,27 @@ public class VideoPlayerActivity extends DBFragmentActivity {
     }
 
     /**
-     * Despite its name, this method tries to show the bubble popup: it retries every second until
-     * the video size is known (not -1) and the popup shows. It does nothing unless guide 1 was
-     * shown, and it stops once a finish is requested.
+     * Tries to show the save-mode bubble popup: it retries every second until
+     * the video size is known (not -1) and the popup shows. It does nothing unless the guide is
+     * still due, and it stops once a finish is requested.
      */
-    public void handleBackPress() {
-        if (AppPreferences.isGuide1Shown(this)) {
+    public void showSaveModeGuideWhenReady() {
+        if (AppPreferences.isSaveModeGuideDue(this)) {
             try {
                 int videoWidth = playerManager.getVideoWidth();
                 int videoHeight = playerManager.getVideoHeight();
                 if (videoWidth != -1 && videoHeight != -1 && videoFragment != null && !finishRequested
                         && videoFragment.showBubblePopup()) {
-                    handler5.removeCallbacksAndMessages(null);
+                    handler.removeCallbacksAndMessages(null);
                     return;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            handler5.postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    handleBackPress();
+                    showSaveModeGuideWhenReady();
                 }
             }, 1000L);
         }
@@ -148,7 +148,7 @@ public class VideoPlayerActivity extends DBFragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        handler5.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         finishRequested = true;
     }
 

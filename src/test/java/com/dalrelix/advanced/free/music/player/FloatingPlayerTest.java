@@ -69,7 +69,7 @@ public class FloatingPlayerTest {
     @Before
     public void playFromATrackList() throws Exception {
         // The next run of the program: the help pages were gone through on the first.
-        AppPreferences.setFirstTime(app, true);
+        AppPreferences.setHelpSeen(app, true);
         Activity splash = ProgramHost.launch(SplashActivity.class, new Intent(app, SplashActivity.class));
         ProgramHost.settle(1000);
         main = (MainActivity) ProgramHost.follow(splash);

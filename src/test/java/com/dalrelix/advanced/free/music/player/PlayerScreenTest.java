@@ -66,7 +66,7 @@ public class PlayerScreenTest {
 
     @Before
     public void openThePlayerScreen() throws Exception {
-        AppPreferences.setFirstTime(app, true);
+        AppPreferences.setHelpSeen(app, true);
         Activity splash = ProgramHost.launch(SplashActivity.class, new Intent(app, SplashActivity.class));
         ProgramHost.settle(1000);
         main = (MainActivity) ProgramHost.follow(splash);
@@ -290,6 +290,6 @@ public class PlayerScreenTest {
         assertEquals(View.VISIBLE, paused.findViewById(R.id.pop_dialog).getVisibility());
         tap(paused.findViewById(R.id.tv_message_yes));
         assertEquals(View.GONE, paused.findViewById(R.id.pop_dialog).getVisibility());
-        assertFalse(AppPreferences.isGuide1Shown(app));
+        assertFalse(AppPreferences.isSaveModeGuideDue(app));
     }
 }

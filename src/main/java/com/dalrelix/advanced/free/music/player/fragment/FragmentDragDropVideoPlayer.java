@@ -146,7 +146,7 @@ View.OnClickListener {
                 hidePopDialog();
                 // Choosing yes sets the guide flag back to false. initPopupMenu builds the bubble
                 // only while that flag is true, so the bubble is not built again.
-                AppPreferences.setGuide1Shown(activity, false);
+                AppPreferences.setSaveModeGuideDue(activity, false);
             }
         });
         textView = (TextView) rootView.findViewById(R.id.tv_message_no);
@@ -491,8 +491,7 @@ View.OnClickListener {
                 @Override
                 public void run() {
                     if (!object.isFavorites()) {
-                        // List id 1 is passed for the add.
-                        LibraryManager.getInstance().addToListAsync(1, object, new Callback() {
+                        LibraryManager.getInstance().addToListAsync(LibraryManager.LIST_FAVORITES, object, new Callback() {
                             @Override
                             public void onComplete() {
                                 object.setFavorites(true);
@@ -631,7 +630,7 @@ View.OnClickListener {
     private void initPopupMenu() {
         // The bubble is built only while the guide flag is set. When it is not set, popupWindow
         // stays null and showPopup returns false.
-        if (AppPreferences.isGuide1Shown(activity)) {
+        if (AppPreferences.isSaveModeGuideDue(activity)) {
             this.popupBubble = (BubbleLayout) LayoutInflater.from(activity)
                     .inflate(R.layout.buble_popup_menu, null);
             this.popupWindow = BubblePopupHelper.create(activity, popupBubble);

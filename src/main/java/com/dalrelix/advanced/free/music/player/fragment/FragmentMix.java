@@ -17,7 +17,7 @@ import com.dalrelix.advanced.free.music.player.view.CircularProgressBar;
 import java.util.ArrayList;
 
 import unnamed.AppExecutors;
-import unnamed.CategoryAdapter2;
+import unnamed.MixCategoryAdapter;
 import unnamed.NetworkUtils;
 
 /**
@@ -32,7 +32,7 @@ public class FragmentMix extends DBFragment {
 	private RecyclerView recyclerView;
 	private TextView noResultView;
 	private CircularProgressBar progressBar;
-	private CategoryAdapter2 mixAdapter;
+	private MixCategoryAdapter mixAdapter;
 
 	@Override
 	public View createRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -98,8 +98,8 @@ public class FragmentMix extends DBFragment {
 			noResultView.setVisibility(View.VISIBLE);
 			noResultView.setText(R.string.info_server_error);
 		} else {
-			mixAdapter = new CategoryAdapter2(activity, tiles, activity.boldFont, 2);
-			mixAdapter.setOnMixClickListener(new CategoryAdapter2.OnCategoryClickListener() {
+			mixAdapter = new MixCategoryAdapter(activity, tiles, activity.boldFont, 2);
+			mixAdapter.setOnMixClickListener(new MixCategoryAdapter.OnCategoryClickListener() {
 				@Override
 				public void onClick(CategoryModel mixModel) {
 					activity.openCategory(mixModel);

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import unnamed.AppExecutors;
 import unnamed.Callback;
 import unnamed.KeywordAdapter;
+import unnamed.LibraryManager;
 import unnamed.LocaleCodes;
 import unnamed.NetworkUtils;
 import unnamed.PlaybackQueue;
@@ -117,7 +118,7 @@ public class FragmentSearchHome extends DBFragment implements LocaleCodes {
 					if (keywords == null) {
 						// Keywords are read from saved data on first use, then read again; they
 						// may still be null afterwards.
-						activity.playlistManager.loadSavedData(11);
+						activity.playlistManager.loadSavedData(LibraryManager.DATA_KEYWORDS);
 						keywords = activity.playlistManager.getKeywords();
 					}
 					

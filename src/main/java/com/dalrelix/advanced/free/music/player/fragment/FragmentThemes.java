@@ -2,6 +2,7 @@ package com.dalrelix.advanced.free.music.player.fragment;
 
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,7 +77,7 @@ public class FragmentThemes extends DBFragment implements View.OnClickListener, 
 		RecyclerView.LayoutManager lm = new GridLayoutManager(activity, 2);
 		recyclerView.setLayoutManager(lm);
 		DividerItemDecoration decoration = new DividerItemDecoration(activity, 
-				1, 
+				LinearLayoutManager.VERTICAL, 
 				activity.getResources().getDrawable(R.drawable.alpha_divider_verti));
 		recyclerView.addItemDecoration(decoration);
 	}

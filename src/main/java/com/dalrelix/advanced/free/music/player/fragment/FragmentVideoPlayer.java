@@ -151,7 +151,7 @@ public class FragmentVideoPlayer extends DBFragment implements View.OnClickListe
                 hidePopDialog();
                 // Choosing yes clears the guide flag, so the bubble is not created the next time
                 // this screen is set up.
-                AppPreferences.setGuide1Shown(activity, false);
+                AppPreferences.setSaveModeGuideDue(activity, false);
             }
         });
         TextView tvMessageNo = (TextView) rootView.findViewById(R.id.tv_message_no);
@@ -494,9 +494,8 @@ public class FragmentVideoPlayer extends DBFragment implements View.OnClickListe
                 @Override
                 public void run() {
                     if (!item.isFavorites()) {
-                        // List id 1 is the one this screen treats as favorites, matching the
-                        // title_my_favorite label in the toast.
-                        LibraryManager.getInstance().addToListAsync(1, item, new Callback() {
+                        // The favorites list, matching the title_my_favorite label in the toast.
+                        LibraryManager.getInstance().addToListAsync(LibraryManager.LIST_FAVORITES, item, new Callback() {
                             @Override
                             public void onComplete() {
                                 // The item's flag is updated only after the library reports
@@ -634,7 +633,7 @@ public class FragmentVideoPlayer extends DBFragment implements View.OnClickListe
     private void setupBubblePopup() {
         // The guide bubble is built only while its preference flag is set; otherwise bubblePopup
         // stays null and showBubblePopup returns false.
-        if (AppPreferences.isGuide1Shown(activity)) {
+        if (AppPreferences.isSaveModeGuideDue(activity)) {
             bubbleLayout = (BubbleLayout) LayoutInflater.from(activity).inflate(R.layout.buble_popup_menu, null);
             bubblePopup = BubblePopupHelper.create(activity, bubbleLayout);
             bubblePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {

@@ -251,7 +251,7 @@ public class VideoFloatService extends Service {
         }
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void enterImmersiveMode() {
         // Immersive flags exist only from API 19, so older devices skip this.
         if (playerView != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
@@ -260,7 +260,7 @@ public class VideoFloatService extends Service {
                     | View.SYSTEM_UI_FLAG_IMMERSIVE);
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void exitImmersiveMode() {
         if (playerView != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             playerView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);

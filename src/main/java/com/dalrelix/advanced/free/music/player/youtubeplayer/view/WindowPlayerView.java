@@ -582,7 +582,7 @@ public class WindowPlayerView extends DBWindowFloatView implements View.OnClickL
 				}
 			}
 		}
-		else if (!AppPreferences.isGuide1Shown(context))
+		else if (!AppPreferences.isSaveModeGuideDue(context))
 		{
 			if (controlView != null)
 			{
@@ -871,11 +871,11 @@ public class WindowPlayerView extends DBWindowFloatView implements View.OnClickL
 					{
 					}
 				});
-				AlertDialog mDialog = builder.create();
+				AlertDialog dialog = builder.create();
 				// The view lives in a floating window with no activity, so each dialog has to use
 				// a system window type in order to show.
-				mDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
-				mDialog.show();
+				dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+				dialog.show();
 			}
 		}
 	}
@@ -884,7 +884,7 @@ public class WindowPlayerView extends DBWindowFloatView implements View.OnClickL
 	{
 		View v = LayoutInflater.from(themedContext).inflate(R.layout.dialog_edit_text, null);
 		final EditText nameInput = (EditText) v.findViewById(R.id.ed_name);
-		AlertDialog.Builder bui = new AlertDialog.Builder(themedContext).setTitle(context.getString(R.string.title_playlist_name)).setView(v).setPositiveButton(context.getString(R.string.title_create), new DialogInterface.OnClickListener()
+		AlertDialog.Builder builder = new AlertDialog.Builder(themedContext).setTitle(context.getString(R.string.title_playlist_name)).setView(v).setPositiveButton(context.getString(R.string.title_create), new DialogInterface.OnClickListener()
 		{
 			@Override
 			public void onClick(DialogInterface dialog, int which)
@@ -922,10 +922,10 @@ public class WindowPlayerView extends DBWindowFloatView implements View.OnClickL
 			{
 			}
 		});
-		final AlertDialog mDialog = bui.create();
-		mDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-		mDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
-		mDialog.show();
+		final AlertDialog dialog = builder.create();
+		dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+		dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+		dialog.show();
 	}
 	
 	public void showBackgroundPlayWarning()
@@ -973,7 +973,7 @@ public class WindowPlayerView extends DBWindowFloatView implements View.OnClickL
 	
 	public void autoHideControls()
 	{
-		if (AppPreferences.isGuide1Shown(context))
+		if (AppPreferences.isSaveModeGuideDue(context))
 			setControlVisibility(false, true);
 	}
 	
@@ -987,12 +987,12 @@ public class WindowPlayerView extends DBWindowFloatView implements View.OnClickL
 			// happened yet, so it is tried again on the next focus change.
 			if (!positionReported && context != null && controlView != null && saveModeButton != null)
 			{
-				int xy[] = new int[2];
-				saveModeButton.getLocationInWindow(xy);
-				int x = xy[0];
+				int location[] = new int[2];
+				saveModeButton.getLocationInWindow(location);
+				int x = location[0];
 				int height = saveModeButton.getHeight();
 				// y is the bottom edge of the button in window coordinates.
-				int y = height + xy[1];
+				int y = height + location[1];
 				if (x != 0 || y != 0)
 				{
 					positionReported = true;

@@ -26,8 +26,8 @@ import jp.wasabeef.glide.transformations.CropTransformation;
  * Category tiles built from the item_mix layout, with a single view type and no header row. Items
  * must be CategoryModel.
  */
-public class CategoryAdapter2 extends BaseRecyclerAdapter {
-    public static final String TAG6 = CategoryAdapter2.class.getSimpleName();
+public class MixCategoryAdapter extends BaseRecyclerAdapter {
+    public static final String TAG = MixCategoryAdapter.class.getSimpleName();
 
     private LayoutInflater inflater;
     private Typeface typeface;
@@ -37,7 +37,7 @@ public class CategoryAdapter2 extends BaseRecyclerAdapter {
 
     private final CropTransformation cropTransform;
 
-    public CategoryAdapter2(Context context, ArrayList<? extends Object> items, Typeface typeface, int spanCount) {
+    public MixCategoryAdapter(Context context, ArrayList<? extends Object> items, Typeface typeface, int spanCount) {
         super(context, items);
 
         inflater = LayoutInflater.from(context);

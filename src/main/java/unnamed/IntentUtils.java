@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-public class IntentUtils2 {
+public class IntentUtils {
 
     /**
      * Opens the address in the app that shows it, such as the store or a browser.

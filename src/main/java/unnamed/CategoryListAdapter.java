@@ -80,7 +80,7 @@ public class CategoryListAdapter extends BaseRecyclerAdapter {
             categoryViewHolder.countView.setText(String.valueOf(item.getNumberVideo()));
 
             // A gradient already on the item is used first. Otherwise one is fetched from the
-            // activity by name, rounded, and stored on the item with setGradientDrawableGrid.
+            // activity by name, rounded, and stored on the item with setGradientDrawable.
             GradientDrawable drawable = item.getGradientDrawable();
             if (drawable == null) {
                 // The context must be a DBFragmentActivity, or this throws ClassCastException.

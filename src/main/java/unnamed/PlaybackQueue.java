@@ -180,7 +180,7 @@ public class PlaybackQueue {
     }
 
     /**
-     * Increment the track offset and return the trackBean object of the item we're on
+     * Increment the track offset and return the track we're on
      */
     public YTItemObject getNextTrack(Context context) {
         YTItemObject track = null;
@@ -224,7 +224,7 @@ public class PlaybackQueue {
     }
 
     /**
-     * Decrement the current track offset and return the previous trackBean object
+     * Decrement the current track offset and return the previous track
      */
     public YTItemObject getPreviousTrack(Context context) {
         YTItemObject track = null;

@@ -1,15 +1,15 @@
 package unnamed;
 
 /**
- * Told what happens in the toolbar's search view: opened (onStart), closed (onStop), text typed
- * (onStartItem) and a query submitted (onStopItem).
+ * Told what happens in the toolbar's search view: opened, closed, text typed and a query
+ * submitted.
  */
 public interface StateListener {
-    void onStart();
+    void onSearchOpened();
 
-    void onStop();
+    void onSearchClosed();
 
-    void onStartItem(String item);
+    void onQueryChanged(String query);
 
-    void onStopItem(String item);
+    void onQuerySubmitted(String query);
 }

@@ -236,26 +236,26 @@ public class DBFragmentActivity extends AppCompatActivity implements LocaleCodes
         item.setOnActionExpandListener(new MenuItem.OnActionExpandListener() {
             @Override
             public boolean onMenuItemActionExpand(MenuItem menuItem) {
-                listener.onStart();
+                listener.onSearchOpened();
                 return true;
             }
 
             @Override
             public boolean onMenuItemActionCollapse(MenuItem menuItem) {
-                listener.onStop();
+                listener.onSearchClosed();
                 return true;
             }
         });
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                listener.onStopItem(query);
+                listener.onQuerySubmitted(query);
                 return true;
             }
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                listener.onStartItem(newText);
+                listener.onQueryChanged(newText);
                 return true;
             }
         });

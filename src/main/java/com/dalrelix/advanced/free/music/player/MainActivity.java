@@ -558,22 +558,22 @@ public class MainActivity extends DBFragmentActivity implements DBFragmentActivi
         // callbacks do nothing.
         setupSearchView(menu, R.id.action_search, new StateListener() {
             @Override
-            public void onStartItem(String itemId) {
+            public void onQueryChanged(String query) {
 
             }
 
             @Override
-            public void onStopItem(String itemId) {
+            public void onQuerySubmitted(String query) {
 
             }
 
             @Override
-            public void onStart() {
+            public void onSearchOpened() {
                 openSearch();
             }
 
             @Override
-            public void onStop() {
+            public void onSearchClosed() {
 
             }
         });

@@ -125,7 +125,7 @@ public class SaveModeActivity extends DBFragmentActivity {
             e.printStackTrace();
             fallbackToWindow = true;
         }
-        // Điều chỉnh brightness cho activity nếu bị lỗi hoặc trên Android <= 19.
+        // Adjusts the activity's brightness when that failed, or on Android 4.4 and below.
         if (fallbackToWindow || Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             try {
                 WindowManager.LayoutParams layoutParams = getWindow().getAttributes();

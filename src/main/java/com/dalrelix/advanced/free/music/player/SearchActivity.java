@@ -307,12 +307,12 @@ public class SearchActivity extends DBFragmentActivity implements DBFragmentActi
         optionsMenu = menu;
         setupSearchView(menu, R.id.action_search, new StateListener() {
             @Override
-            public void onStart() {
+            public void onSearchOpened() {
                 searchView.setQuery("", false);
             }
 
             @Override
-            public void onStartItem(String item) {
+            public void onQueryChanged(String item) {
                 if (!StringUtils.isEmpty(item)) {
                     // Each non-empty text change starts a separate suggestion fetch.
                     fetchSuggestions(item);
@@ -320,7 +320,7 @@ public class SearchActivity extends DBFragmentActivity implements DBFragmentActi
             }
 
             @Override
-            public void onStopItem(String item) {
+            public void onQuerySubmitted(String item) {
                 if (!StringUtils.isEmpty(item)) {
                     searchView.setQuery(item, false);
                     // A submitted query is written back into the field and searched with newList
@@ -330,7 +330,7 @@ public class SearchActivity extends DBFragmentActivity implements DBFragmentActi
             }
 
             @Override
-            public void onStop() {
+            public void onSearchClosed() {
 
             }
         });

@@ -302,7 +302,7 @@ View.OnClickListener {
         YTItemObject currentTrack = queue.getCurrentTrack();
         // With no current track, every control here does nothing, including repeat and shuffle.
         if (currentTrack != null) {
-            boolean isShuffleMode;
+            boolean enabled;
             switch (view.getId()) {
                 case R.id.img_share:
                     activity.shareVideo(currentTrack);
@@ -321,16 +321,15 @@ View.OnClickListener {
                     activity.sendFloatAction(".action.ACTION_PREVIOUS");
                     break;
                 case R.id.cb_repeat:
-                    // The local is named for shuffle but holds the repeat flag here. The new color
-                    // follows the flipped value.
-                    isShuffleMode = SettingsPrefs.isRepeat(activity);
-                    SettingsPrefs.setRepeat(activity, !isShuffleMode);
-                    repeatButton.setTextColor(getResources().getColor(!isShuffleMode ? R.color.colorAccent : R.color.white_text));
+                    // The new color follows the flipped value.
+                    enabled = SettingsPrefs.isRepeat(activity);
+                    SettingsPrefs.setRepeat(activity, !enabled);
+                    repeatButton.setTextColor(getResources().getColor(!enabled ? R.color.colorAccent : R.color.white_text));
                     break;
                 case R.id.cb_shuffle:
-                    isShuffleMode = SettingsPrefs.isShuffle(activity);
-                    SettingsPrefs.setShuffle(activity, !isShuffleMode);
-                    shuffleButton.setTextColor(getResources().getColor(!isShuffleMode ? R.color.colorAccent : R.color.white_text));
+                    enabled = SettingsPrefs.isShuffle(activity);
+                    SettingsPrefs.setShuffle(activity, !enabled);
+                    shuffleButton.setTextColor(getResources().getColor(!enabled ? R.color.colorAccent : R.color.white_text));
                     break;
             }
         }
@@ -613,7 +612,7 @@ View.OnClickListener {
                     ArrayList<YTItemObject> copy = (ArrayList<YTItemObject>) newList.clone();
                     activity.playerManager.setTracks(copy);
                     activity.playerManager.selectTrack(object);
-                    // The playlist is set before playVideo. After that all pages refresh,
+                    // The playlist is set before the PLAY action. After that all pages refresh,
                     // including suggestions.
                     refreshFragments(true);
                     activity.sendFloatAction(".action.PLAY");

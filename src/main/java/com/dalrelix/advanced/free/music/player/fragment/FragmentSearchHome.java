@@ -1,6 +1,5 @@
 package com.dalrelix.advanced.free.music.player.fragment;
 
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -41,12 +40,12 @@ public class FragmentSearchHome extends DBFragment implements LocaleCodes {
 	private SearchActivity activity;
 	private RecyclerView recyclerView;
 	private KeywordAdapter keywordAdapter;
-	private StringChipAdapter historyAdapter;
+	private StringChipAdapter topKeywordAdapter;
 	private TextView noResultView;
 	private CircularProgressBar progressBar;
 	
 	private ArrayList<KeywordModel> keywords;
-	private ArrayList<String> history;
+	private ArrayList<String> topKeywords;
 	private TextView historyTitle;
     private View historyDivider;
     private RecyclerView chipsList;
@@ -63,7 +62,7 @@ public class FragmentSearchHome extends DBFragment implements LocaleCodes {
 		recyclerView = (RecyclerView) rootView.findViewById(R.id.list_datas);
 		noResultView = (TextView) rootView.findViewById(R.id.tv_no_result);
 		progressBar = (CircularProgressBar) rootView.findViewById(R.id.progressBar1);
-		activity.setUpRecyclerView(recyclerView, (Drawable) null);
+		activity.setUpRecyclerView(recyclerView, null);
 		
 		setupHeader();
 		
@@ -76,11 +75,11 @@ public class FragmentSearchHome extends DBFragment implements LocaleCodes {
 
 	private void setupHeader() {
 		// The header is inflated detached and passed to the keyword adapter, so it appears only
-		// when history chips exist.
+		// when trending chips exist.
 		headerView = LayoutInflater.from(activity).inflate(R.layout.item_header_search, null);
 		
-		TextView tv = (TextView) headerView.findViewById(R.id.tv_trending);
-		tv.setTypeface(activity.regularFont);
+		TextView trendingTitle = (TextView) headerView.findViewById(R.id.tv_trending);
+		trendingTitle.setTypeface(activity.regularFont);
 		
 		historyTitle = (TextView) headerView.findViewById(R.id.tv_history);
 		historyTitle.setTypeface(activity.regularFont);
@@ -108,10 +107,10 @@ public class FragmentSearchHome extends DBFragment implements LocaleCodes {
 				public void run() {
 					// Stays null when offline, which showResults treats the same as an empty chip
 					// list.
-					ArrayList<String> history = null;
+					ArrayList<String> topKeywords = null;
 					
 					if (NetworkUtils.isOnline(activity)) {
-						history = RemoteListLoader.fetchTopKeywords();
+						topKeywords = RemoteListLoader.fetchTopKeywords();
 					}
 					
 					ArrayList<KeywordModel> keywords = activity.playlistManager.getKeywords();
@@ -124,13 +123,13 @@ public class FragmentSearchHome extends DBFragment implements LocaleCodes {
 					
 					// Final copies let the UI-thread runnable capture the locals.
 					final ArrayList<KeywordModel> keywordsCopy = keywords;
-					final ArrayList<String> historyCopy = history;
+					final ArrayList<String> topKeywordsCopy = topKeywords;
 					
 					activity.runOnUiThread(new Runnable() {
 						
 						@Override
 						public void run() {
-							showResults(keywordsCopy, historyCopy);
+							showResults(keywordsCopy, topKeywordsCopy);
 						}
 					});
 				}
@@ -138,17 +137,17 @@ public class FragmentSearchHome extends DBFragment implements LocaleCodes {
 		}
 	}
 
-	public void showResults(ArrayList<KeywordModel> keywords, ArrayList<String> history) {
+	public void showResults(ArrayList<KeywordModel> keywords, ArrayList<String> topKeywords) {
 		progressBar.setVisibility(View.GONE);
 		this.keywords = keywords;
-		this.history = history;
+		this.topKeywords = topKeywords;
 		
 		// Decides whether the adapter gets the header; without chips the header and its chip list
 		// are never attached.
-		boolean hasHistory = history != null && history.size() > 0;
+		boolean hasTopKeywords = topKeywords != null && topKeywords.size() > 0;
 		
 		if (keywords != null) {
-			if (hasHistory) {
+			if (hasTopKeywords) {
 				keywordAdapter = new KeywordAdapter(activity, keywords, headerView, activity.regularFont);
 			} else {
 				keywordAdapter = new KeywordAdapter(activity, keywords, activity.regularFont);
@@ -184,12 +183,12 @@ public class FragmentSearchHome extends DBFragment implements LocaleCodes {
 		
 		// Shows the empty text only when both lists are null or empty; updateVisibility below sets
 		// the same view again from the same data.
-		if (!hasHistory && (history == null || history.size() == 0) && (keywords == null || keywords.size() == 0)) {
+		if (!hasTopKeywords && (topKeywords == null || topKeywords.size() == 0) && (keywords == null || keywords.size() == 0)) {
 			noResultView.setVisibility(View.VISIBLE);
-		} else if (hasHistory) {
-			historyAdapter = new StringChipAdapter(activity, history, activity.regularFont);
-			chipsList.setAdapter(historyAdapter);
-			historyAdapter.setOnChipClickListener(new StringChipAdapter.OnChipClickListener() {
+		} else if (hasTopKeywords) {
+			topKeywordAdapter = new StringChipAdapter(activity, topKeywords, activity.regularFont);
+			chipsList.setAdapter(topKeywordAdapter);
+			topKeywordAdapter.setOnChipClickListener(new StringChipAdapter.OnChipClickListener() {
 				
 				@Override
 				public void onChipClick(String keyword) {
@@ -203,7 +202,7 @@ public class FragmentSearchHome extends DBFragment implements LocaleCodes {
 
 	private void updateVisibility() {
 		boolean hasKeywords = keywords != null && keywords.size() > 0;
-		boolean hasHistory = history != null && history.size() > 0;
+		boolean hasTopKeywords = topKeywords != null && topKeywords.size() > 0;
 		
 		if (historyTitle != null) {
 			// The history title and divider follow the keyword list, not the chip list.
@@ -212,7 +211,7 @@ public class FragmentSearchHome extends DBFragment implements LocaleCodes {
 		}
 		
 		if (noResultView != null) {
-			noResultView.setVisibility(hasHistory || hasKeywords ? View.GONE : View.VISIBLE);
+			noResultView.setVisibility(hasTopKeywords || hasKeywords ? View.GONE : View.VISIBLE);
 		}
 	}
 
@@ -252,9 +251,9 @@ public class FragmentSearchHome extends DBFragment implements LocaleCodes {
 		super.onDestroy();
 		
 		// The list is cleared in place as well as dropped.
-		if (history != null) {
-			history.clear();
-			history = null;
+		if (topKeywords != null) {
+			topKeywords.clear();
+			topKeywords = null;
 		}
 	}
 }

@@ -407,7 +407,7 @@ public class FragmentVideoPlayer extends DBFragment implements View.OnClickListe
     }
 
     public void resetProgress() {
-        // Null before initViews runs, so an early call is a no-op.
+        // Null before setupViews runs, so an early call is a no-op.
         if (durationView != null) {
             durationView.setText("00:00");
             currentTimeView.setText("00:00");
@@ -417,7 +417,7 @@ public class FragmentVideoPlayer extends DBFragment implements View.OnClickListe
 
     public void setLoadingVisible(boolean visible) {
         // Checking only the progress bar is enough because both views are assigned together in
-        // initViews.
+        // setupViews.
         if (progressBar != null) {
             progressBar.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
             this.bottomControl.setVisibility(!visible ? View.VISIBLE : View.INVISIBLE);

@@ -1,6 +1,5 @@
 package com.dalrelix.advanced.free.music.player.fragment;
 
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -63,7 +62,7 @@ public class FragmentYoutubePlaylist extends DBFragment {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.list_datas);
         noResultView = (TextView) rootView.findViewById(R.id.tv_no_result);
         progressBar = (CircularProgressBar) rootView.findViewById(R.id.progressBar1);
-        activity.setUpRecyclerView(recyclerView, (Drawable) null);
+        activity.setUpRecyclerView(recyclerView, null);
 
         adapter = new YoutubePlaylistAdapter(activity, items, activity.boldFont, activity.regularFont);
         adapter.setOnItemClickListener(new YoutubePlaylistAdapter.YoutubeClickListener() {

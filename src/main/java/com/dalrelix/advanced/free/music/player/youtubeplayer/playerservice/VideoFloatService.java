@@ -210,9 +210,9 @@ public class VideoFloatService extends Service {
                     }
 
                     @Override
-                    public void onFullScreenToggled(boolean dock) {
+                    public void onFullScreenToggled(boolean isFullScreen) {
                         WindowManager.LayoutParams params = mainLayoutParams;
-                        if (dock) {
+                        if (isFullScreen) {
                             enterImmersiveMode();
                             params = fullScreenLayoutParams;
                         } else exitImmersiveMode();
@@ -663,12 +663,12 @@ public class VideoFloatService extends Service {
                     remoteViews.setImageViewResource(R.id.img_play, R.drawable.ic_rect_music_default);
                 }
 
-                Intent pauseIntent = new Intent(this, VideoIntentReceiver.class);
-                pauseIntent.setAction(getPackageName() + ".action.STOP");
+                Intent stopIntent = new Intent(this, VideoIntentReceiver.class);
+                stopIntent.setAction(getPackageName() + ".action.STOP");
                 // All button PendingIntents share request code 100 but differ by action, so they
                 // stay distinct.
-                PendingIntent pausePendingIntent = PendingIntent.getBroadcast(VideoFloatService.this, 100, pauseIntent, 0);
-                remoteViews.setOnClickPendingIntent(R.id.btn_stop, pausePendingIntent);
+                PendingIntent stopPendingIntent = PendingIntent.getBroadcast(VideoFloatService.this, 100, stopIntent, 0);
+                remoteViews.setOnClickPendingIntent(R.id.btn_stop, stopPendingIntent);
 
                 if (!isError) {
                     Intent nextIntent = new Intent(this, VideoIntentReceiver.class);

@@ -271,7 +271,7 @@ public class LibraryManager {
     /**
      * Remembers a searched keyword at the head of the history, off the caller's thread.
      */
-    public void search(final String keyword, Callback callback) {
+    public void addSearchKeyword(final String keyword, Callback callback) {
         runAsync(new Runnable() {
             @Override
             public void run() {

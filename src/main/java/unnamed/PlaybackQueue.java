@@ -111,25 +111,25 @@ public class PlaybackQueue {
      * Sets the current track being played to the given track.
      * Returns true if the track was found in the list.
      */
-    public boolean selectTrack(YTItemObject mTrackObject) {
+    public boolean selectTrack(YTItemObject track) {
         // currentTrack is set to the argument even when its ID is not in the list; a miss moves
         // the index to the head and returns false.
         boolean success = false;
         if (tracks != null && tracks.size() > 0) {
-            if (mTrackObject != null) {
+            if (track != null) {
                 // Set the current track offset is the index in the list of the
                 // track ID matching the specified ID
-                currentTrack = mTrackObject;
+                currentTrack = track;
                 currentIndex = -1;
                 for (YTItemObject ytItemObject : tracks) {
                     if (ytItemObject.getId().equalsIgnoreCase(
-                            mTrackObject.getId())) {
+                            track.getId())) {
                         currentIndex = tracks.indexOf(ytItemObject);
                         break;
                     }
                 }
-                Logger.log(TAG, "===========>mTrackObject="
-                        + mTrackObject.getId() + "===>currentIndex="
+                Logger.log(TAG, "===========>track="
+                        + track.getId() + "===>currentIndex="
                         + currentIndex);
                 if (currentIndex < 0) {
                     // Reset the current track offset to the head of the queue
@@ -506,11 +506,11 @@ public class PlaybackQueue {
         saveModeButtonY = y;
     }
 
-    public int getWindowX() {
+    public int getSaveModeButtonX() {
         return saveModeButtonX;
     }
 
-    public int getWindowY() {
+    public int getSaveModeButtonY() {
         return saveModeButtonY;
     }
 }

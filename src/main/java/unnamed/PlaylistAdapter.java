@@ -20,7 +20,7 @@ import com.dalrelix.advanced.free.music.player.view.MaterialDesignIconView;
 import java.util.ArrayList;
 
 /**
- * Lists local playlists with an empty view shown by the base class when the list has no items.
+ * Lists local playlists under a header row that the base class shows first.
  */
 public class PlaylistAdapter extends BaseRecyclerAdapter {
     public static final String TAG = PlaylistAdapter.class.getSimpleName();
@@ -37,8 +37,8 @@ public class PlaylistAdapter extends BaseRecyclerAdapter {
     private PlaylistClickListener clickListener;
 
     public PlaylistAdapter(Context context, ArrayList<? extends Object> list,
-                           View emptyView, Typeface titleTypeface, Typeface numberTypeface) {
-        super(context, list, emptyView);
+                           View headerView, Typeface titleTypeface, Typeface numberTypeface) {
+        super(context, list, headerView);
         inflater = LayoutInflater.from(context);
         this.titleTypeface = titleTypeface;
         this.numberTypeface = numberTypeface;

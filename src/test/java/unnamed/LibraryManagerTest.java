@@ -111,9 +111,9 @@ public class LibraryManagerTest {
 
     @Test
     public void searchedKeywordsGoToTheHeadOnce() throws InterruptedException {
-        await(cb -> library.search("paper moon", cb));
-        await(cb -> library.search("golden hour", cb));
-        await(cb -> library.search("Paper Moon", cb));
+        await(cb -> library.addSearchKeyword("paper moon", cb));
+        await(cb -> library.addSearchKeyword("golden hour", cb));
+        await(cb -> library.addSearchKeyword("Paper Moon", cb));
         assertEquals(List.of("Paper Moon", "golden hour"), words(library.getKeywords()));
 
         await(cb -> library.removeKeyword(library.getKeywords().get(1), cb));

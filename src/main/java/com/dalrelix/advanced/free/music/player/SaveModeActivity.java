@@ -172,8 +172,8 @@ public class SaveModeActivity extends DBFragmentActivity {
 
 
     @Override
-    public synchronized void onFloatEvent(String type, String action, int value) {
-        super.onFloatEvent(type, action, value);
+    public synchronized void onFloatEvent(String youtubeId, String action, int type) {
+        super.onFloatEvent(youtubeId, action, type);
         final String packageName = getPackageName();
         // Actions are prefixed with the package name and compared case-insensitively; STOP sets
         // state 0, so a later touch or leave hint does nothing.

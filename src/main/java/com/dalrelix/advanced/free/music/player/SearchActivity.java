@@ -163,21 +163,19 @@ public class SearchActivity extends DBFragmentActivity implements DBFragmentActi
         // Each page learns its kind from the "type" int in its bundle: 17 for tracks, then 15, 28
         // and 23 for the other three.
         bundle.putInt("type", 17);
-        tracksFragment = (FragmentDetailTracks) FragmentDetailTracks.instantiate(SearchActivity.this, FragmentDetailTracks.class.getName(), bundle);
+        tracksFragment = (FragmentDetailTracks) Fragment.instantiate(SearchActivity.this, FragmentDetailTracks.class.getName(), bundle);
         tabFragments.add(tracksFragment);
         bundle = new Bundle();
         bundle.putInt("type", 15);
-        // The static instantiate call builds whatever class name is passed, so these three pages
-        // are FragmentYoutubePlaylist instances despite the receiver class.
-        playlistsFragment = (FragmentYoutubePlaylist) FragmentDetailTracks.instantiate(SearchActivity.this, FragmentYoutubePlaylist.class.getName(), bundle);
+        playlistsFragment = (FragmentYoutubePlaylist) Fragment.instantiate(SearchActivity.this, FragmentYoutubePlaylist.class.getName(), bundle);
         tabFragments.add(playlistsFragment);
         bundle = new Bundle();
         bundle.putInt("type", 28);
-        albumsFragment = (FragmentYoutubePlaylist) FragmentDetailTracks.instantiate(SearchActivity.this, FragmentYoutubePlaylist.class.getName(), bundle);
+        albumsFragment = (FragmentYoutubePlaylist) Fragment.instantiate(SearchActivity.this, FragmentYoutubePlaylist.class.getName(), bundle);
         tabFragments.add(albumsFragment);
         bundle = new Bundle();
         bundle.putInt("type", 23);
-        channelsFragment = (FragmentYoutubePlaylist) FragmentDetailTracks.instantiate(SearchActivity.this, FragmentYoutubePlaylist.class.getName(), bundle);
+        channelsFragment = (FragmentYoutubePlaylist) Fragment.instantiate(SearchActivity.this, FragmentYoutubePlaylist.class.getName(), bundle);
         tabFragments.add(channelsFragment);
         pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), tabFragments);
         viewPager.setAdapter(pagerAdapter);
@@ -373,7 +371,7 @@ public class SearchActivity extends DBFragmentActivity implements DBFragmentActi
             if (newList) {
                 // The raw keyword also goes to playlistManager.search; its completion may arrive
                 // off the main thread, so the home adapters are refreshed through runOnUiThread.
-                playlistManager.search(keyword, new Callback() {
+                playlistManager.addSearchKeyword(keyword, new Callback() {
                     @Override
                     public void onComplete() {
                         runOnUiThread(new Runnable() {
@@ -606,12 +604,12 @@ public class SearchActivity extends DBFragmentActivity implements DBFragmentActi
     }
 
     @Override
-    public void onFloatEvent(String type, String action, int value) {
-        super.onFloatEvent(type, action, value);
+    public void onFloatEvent(String youtubeId, String action, int type) {
+        super.onFloatEvent(youtubeId, action, type);
         if (action.equalsIgnoreCase(getPackageName() + ".action.ACTION_FAVORITE")) {
             // Value 7 maps back to favorite; sendBroadcast is false, so an event received here is
             // not broadcast again.
-            updateFragmentsFavorite(type, value == 7, false);
+            updateFragmentsFavorite(youtubeId, type == 7, false);
         } else if (action.equalsIgnoreCase(getPackageName() + ".action.PLAY")) {
             // The cast holds because openDetailPlaylist is the only place that shows a
             // FragmentDetailTracks under this tag.

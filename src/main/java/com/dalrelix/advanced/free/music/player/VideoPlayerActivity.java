@@ -40,8 +40,8 @@ public class VideoPlayerActivity extends DBFragmentActivity {
     }
 
     @Override
-    public synchronized void onFloatEvent(String actionName, String action, int mediaItemId) {
-        super.onFloatEvent(actionName, action, mediaItemId);
+    public synchronized void onFloatEvent(String youtubeId, String action, int type) {
+        super.onFloatEvent(youtubeId, action, type);
         String packageName = getPackageName();
         // PLAY is checked on its own, not in the else-if chain, so a PLAY action never takes any
         // other branch.

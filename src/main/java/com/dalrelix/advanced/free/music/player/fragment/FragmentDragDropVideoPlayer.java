@@ -458,11 +458,11 @@ View.OnClickListener {
         updateFavoriteIcon(songId, isFavorite);
     }
 
-    private void updateFavoriteIcon(String yooutubId, boolean isFavorite) {
+    private void updateFavoriteIcon(String videoId, boolean isFavorite) {
         PlaybackQueue queue = PlaybackQueue.getInstance();
         // The icon changes only when the id belongs to the current track. Changes to other songs
         // leave it untouched.
-        boolean isCurrentTrack = queue.isCurrentTrack(yooutubId);
+        boolean isCurrentTrack = queue.isCurrentTrack(videoId);
         if (favoriteButton != null
                 && isCurrentTrack) {
             favoriteButton.setText(Html.fromHtml(getContext().getString(isFavorite ? R.string.icon_heart
@@ -529,10 +529,10 @@ View.OnClickListener {
         }
     }
 
-    public void broadcastFavorite(String yooutubId, boolean isAdd) {
+    public void broadcastFavorite(String videoId, boolean isAdd) {
         Intent intent = new Intent(activity.getPackageName() + ".action.ACTION_BROADCAST_PLAYER");
         intent.putExtra("action", activity.getPackageName() + ".action.ACTION_FAVORITE");
-        intent.putExtra("KEY_SONG_ID", yooutubId);
+        intent.putExtra("KEY_SONG_ID", videoId);
         // Type 7 marks an add and 8 marks a removal.
         intent.putExtra("type", isAdd ? 7 : 8);
         activity.sendBroadcast(intent);
@@ -672,8 +672,8 @@ View.OnClickListener {
             if (PlaybackQueue.getInstance().isPlaying())
                 return true;
             if (activity != null) {
-                int xPos = activity.playerManager.getWindowX();
-                int yPos = activity.playerManager.getWindowY();
+                int xPos = activity.playerManager.getSaveModeButtonX();
+                int yPos = activity.playerManager.getSaveModeButtonY();
                 if (this.popupWindow != null && saveModeButton != null) {
                     this.popupWindow.showAtLocation(saveModeButton,
                             Gravity.NO_GRAVITY, xPos, yPos

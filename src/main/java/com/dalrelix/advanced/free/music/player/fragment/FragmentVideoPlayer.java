@@ -676,8 +676,8 @@ public class FragmentVideoPlayer extends DBFragment implements View.OnClickListe
                 return true;
             }
             if (activity != null) {
-                int x = activity.playerManager.getWindowX();
-                int y = activity.playerManager.getWindowY();
+                int x = activity.playerManager.getSaveModeButtonX();
+                int y = activity.playerManager.getSaveModeButtonY();
                 if (bubblePopup != null && saveModeButton != null) {
                     // The bubble is placed at the floating window's position, pushed down by one
                     // medium image size so it sits below it.

@@ -110,7 +110,7 @@ public class MainActivity extends DBFragmentActivity implements DBFragmentActivi
      * activity opens itself clear it so that navigating inside the app does not minimize, and
      * onResume sets it again after a pause.
      */
-    private boolean showDetailOnLeave = true;
+    private boolean minimizeOnLeave = true;
     public CropTransformation cropTransformation;
     /**
      * Public so other code can move between pages.
@@ -300,7 +300,7 @@ public class MainActivity extends DBFragmentActivity implements DBFragmentActivi
 
     /**
      * Wires the mini player bar. The play button toggles playback. Both the bar itself and the
-     * list button open the player detail view, and they clear showDetailOnLeave first so leaving
+     * list button open the player detail view, and they clear minimizeOnLeave first so leaving
      * for that view does not also minimize playback.
      */
     private void setupControlBar() {
@@ -318,14 +318,14 @@ public class MainActivity extends DBFragmentActivity implements DBFragmentActivi
         controlMusicLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showDetailOnLeave = false;
+                minimizeOnLeave = false;
                 sendFloatAction(".action.ACTION_SHOW_DETAIL");
             }
         });
         showListButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showDetailOnLeave = false;
+                minimizeOnLeave = false;
                 sendFloatAction(".action.ACTION_SHOW_DETAIL");
             }
         });
@@ -634,20 +634,20 @@ public class MainActivity extends DBFragmentActivity implements DBFragmentActivi
 
     }
 
-    public void updateFavorites() {
+    public void openFavorites() {
         logSelectContent("GoToScreen", "FavoriteScreen");
         openDetailTracks(14);
     }
 
     /**
      * The list type goes to DetailTracksActivity as the "type" extra. While playback runs,
-     * showDetailOnLeave is cleared so starting this screen does not minimize the player through
+     * minimizeOnLeave is cleared so starting this screen does not minimize the player through
      * onUserLeaveHint.
      */
     public void openDetailTracks(int listType) {
         trackLeaving = false;
         if (PlaybackQueue.getInstance().hasTracks()) {
-            showDetailOnLeave = false;
+            minimizeOnLeave = false;
         }
         Intent intent = new Intent(this, DetailTracksActivity.class);
         intent.putExtra("type", listType);
@@ -932,7 +932,7 @@ public class MainActivity extends DBFragmentActivity implements DBFragmentActivi
                     try {
                         // Cleared because starting the viewer would otherwise call onUserLeaveHint
                         // and minimize playback that is about to be stopped anyway.
-                        showDetailOnLeave = false;
+                        minimizeOnLeave = false;
                         String youtubeLink = "http://www.youtube.com/watch?v=%1$s";
                         Intent intent = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse(String.format(youtubeLink, song.getId())));
@@ -953,7 +953,7 @@ public class MainActivity extends DBFragmentActivity implements DBFragmentActivi
         // Only on a return from a pause does leaving by user choice minimize again, with the
         // floating player pivoted back to the bottom if playback runs.
         if (paused) {
-            showDetailOnLeave = true;
+            minimizeOnLeave = true;
             if (PlaybackQueue.getInstance().hasTracks()) {
                 sendFloatAction(".action.ACTION_PIVOT_BOTTOM");
             }
@@ -963,13 +963,13 @@ public class MainActivity extends DBFragmentActivity implements DBFragmentActivi
 
     /**
      * Android calls onUserLeaveHint when the user leaves, for example with Home, and also when
-     * this activity starts another one. That is why in-app navigation clears showDetailOnLeave
+     * this activity starts another one. That is why in-app navigation clears minimizeOnLeave
      * before starting.
      */
     @Override
     protected void onUserLeaveHint() {
         super.onUserLeaveHint();
-        if (showDetailOnLeave) {
+        if (minimizeOnLeave) {
             if (PlaybackQueue.getInstance().hasTracks()) {
                 minimizeToThumb();
             }

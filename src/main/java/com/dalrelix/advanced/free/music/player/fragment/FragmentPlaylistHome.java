@@ -56,7 +56,7 @@ public class FragmentPlaylistHome extends DBFragment {
 				R.string.icon_heart, new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						activity.updateFavorites();
+						activity.openFavorites();
 					}
 				});
 		recentCountView = setupRow(headerView.findViewById(R.id.layout_recently_added), R.string.title_recently_added,

@@ -326,15 +326,14 @@ public class FragmentVideoPlayer extends DBFragment implements View.OnClickListe
         }
     }
 
-    private void seekTo(int pos) {
+    private void seekTo(int percent) {
         try {
             DBYoutubeView playerView = activity.playerManager.getPlayerView();
             // A seek is attempted only when the view is prepared and in state 1, or in state 2
             // regardless of preparation; in any other state the slider change is ignored.
             if ((playerView.isPrepared() && playerView.getState() == 1)
                     || playerView.getState() == 2) {
-                // pos is a percentage of the whole duration
-                playerView.seekTo((int) (playerView.getDuration() * pos / 100.0F));
+                playerView.seekTo((int) (playerView.getDuration() * percent / 100.0F));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -442,28 +441,28 @@ public class FragmentVideoPlayer extends DBFragment implements View.OnClickListe
     }
 
     @Override
-    public void onFavoriteChanged(String playableId, boolean isFavorite) {
-        super.onFavoriteChanged(playableId, isFavorite);
+    public void onFavoriteChanged(String videoId, boolean isFavorite) {
+        super.onFavoriteChanged(videoId, isFavorite);
 
         // Child fragments are notified only while the page list exists and is filled, so this is
         // skipped before setupTabs and after onDestroy.
         if (fragments != null && fragments.size() > 0) {
             if (currentQueueFragment != null) {
-                currentQueueFragment.onFavoriteChanged(playableId, isFavorite);
+                currentQueueFragment.onFavoriteChanged(videoId, isFavorite);
             }
             if (recommendationFragment != null) {
-                recommendationFragment.onFavoriteChanged(playableId, isFavorite);
+                recommendationFragment.onFavoriteChanged(videoId, isFavorite);
             }
         }
 
-        updateFavoriteIcon(playableId, isFavorite);
+        updateFavoriteIcon(videoId, isFavorite);
     }
 
-    private void updateFavoriteIcon(String playableId, boolean isFavorite) {
+    private void updateFavoriteIcon(String videoId, boolean isFavorite) {
         // The icon describes only the current track; favorite changes for other items update the
         // lists but leave the icon alone.
-        boolean currentFav = PlaybackQueue.getInstance().isCurrentTrack(playableId);
-        if (favoriteButton != null && currentFav) {
+        boolean isCurrentTrack = PlaybackQueue.getInstance().isCurrentTrack(videoId);
+        if (favoriteButton != null && isCurrentTrack) {
             favoriteButton.setText(Html.fromHtml(getContext().getString(isFavorite ? R.string.icon_heart : R.string.icon_heart_outline)));
             favoriteButton.setTextColor(getContext().getResources().getColor(isFavorite ? R.color.yellow_light : R.color.white));
         }
@@ -592,14 +591,14 @@ public class FragmentVideoPlayer extends DBFragment implements View.OnClickListe
         }
     }
 
-    public void refreshTabs(boolean isRemoveQueue) {
+    public void refreshTabs(boolean queueReplaced) {
         if (currentQueueFragment != null) {
             currentQueueFragment.setDataLoaded(false);
             currentQueueFragment.loadData();
         }
         // Suggestions are reloaded only when the queue was replaced; the queue and lyrics pages
         // are always refreshed.
-        if (isRemoveQueue) {
+        if (queueReplaced) {
             refreshRecommendationTab();
         }
         refreshLyricsTab();

@@ -345,7 +345,7 @@ public class VideoFloatService extends Service {
             } else if (action.equals(pkg + ".action.ACTION_DISMISS_WINDOW")) {
                 if (playerView != null) playerView.autoHideControls();
             } else if (action.equals(pkg + ".action.ACTION_UPDATE_NOTIFICATION")) {
-                if (playerView != null) showNotification(playerView.isUserPaused());
+                if (playerView != null) showNotification(playerView.isPausedInBackground());
             } else if (action.equals(pkg + ".action.STOP")) {
                 stopPlayer();
             } else if (action.equals(pkg + ".action.ACTION_THUMB")) {
@@ -627,7 +627,7 @@ public class VideoFloatService extends Service {
                 @Override
                 public void onPostExecute() {
                     try {
-                        if (playerView != null) showNotification(playerView.isUserPaused());
+                        if (playerView != null) showNotification(playerView.isPausedInBackground());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -65,7 +65,7 @@ public class WindowPlayerView extends DBWindowFloatView implements View.OnClickL
 	private View rootView;
 	private boolean fullScreen;
 	// Set when playback was paused because the player went to the background.
-	private boolean userPaused;
+	private boolean pausedInBackground;
 	private boolean backgroundWarningShown;
 	private PlayerListener listener;
 	private MaterialDesignIconView saveModeButton;
@@ -113,8 +113,8 @@ public class WindowPlayerView extends DBWindowFloatView implements View.OnClickL
 		touchImage = (ImageView) rootView.findViewById(R.id.img_touch_total);
 		touchImage.setOnClickListener(this);
 		
-		ImageView touchImageTrip = (ImageView) rootView.findViewById(R.id.img_touch);
-		touchImageTrip.setOnTouchListener(new OnTouchListener()
+		ImageView controlsTouchImage = (ImageView) rootView.findViewById(R.id.img_touch);
+		controlsTouchImage.setOnTouchListener(new OnTouchListener()
 		{
 			@Override
 			public boolean onTouch(View v, MotionEvent event)
@@ -285,7 +285,7 @@ public class WindowPlayerView extends DBWindowFloatView implements View.OnClickL
 			{
 				// The flag is set even when nothing is playing, so a play event that comes later
 				// is still paused by the state listener.
-				userPaused = true;
+				pausedInBackground = true;
 				if (youtubeView.isPrepared() && youtubeView.getState() == 1)
 				{
 					youtubeView.pauseVideo();
@@ -299,9 +299,9 @@ public class WindowPlayerView extends DBWindowFloatView implements View.OnClickL
 		}
 	}
 
-	public boolean isUserPaused()
+	public boolean isPausedInBackground()
 	{
-		return userPaused;
+		return pausedInBackground;
 	}
 	
 	public void playNext()
@@ -312,7 +312,7 @@ public class WindowPlayerView extends DBWindowFloatView implements View.OnClickL
 		}
 		else
 		{
-			userPaused = false;
+			pausedInBackground = false;
 			YTItemObject nextData = playerManager.getNextTrack(context);
 			if (nextData != null)
 			{
@@ -321,7 +321,7 @@ public class WindowPlayerView extends DBWindowFloatView implements View.OnClickL
 		}
 	}
 	
-	public void loadTrack(YTItemObject nextData, boolean addToHistory)
+	public void loadTrack(YTItemObject track, boolean addToHistory)
 	{
 		// Loads are ignored, with only a toast shown, until the player page is prepared;
 		// onInitialized then loads the current item.
@@ -334,15 +334,15 @@ public class WindowPlayerView extends DBWindowFloatView implements View.OnClickL
 			try
 			{
 				// A null item or one with an empty id is skipped without any broadcast.
-				if (nextData != null && !TextUtils.isEmpty(nextData.getId()))
+				if (track != null && !TextUtils.isEmpty(track.getId()))
 				{
 					sendBroadcastAction(".action.ACTION_LOADING");
 					if (listener != null)
 						listener.onReady();
 					if (addToHistory)
-						playlistManager.addToListAsync(LibraryManager.LIST_HISTORY, nextData, null);
-					setUpInfoForTrack(nextData);
-					youtubeView.loadVideo(nextData.getId(), 0);
+						playlistManager.addToListAsync(LibraryManager.LIST_HISTORY, track, null);
+					resetProgress(track);
+					youtubeView.loadVideo(track.getId(), 0);
 				}
 			}
 			catch (Exception e)
@@ -360,7 +360,7 @@ public class WindowPlayerView extends DBWindowFloatView implements View.OnClickL
 		}
 		else
 		{
-			userPaused = false;
+			pausedInBackground = false;
 			YTItemObject previousData = playerManager.getPreviousTrack(context);
 			if (previousData != null)
 			{
@@ -451,7 +451,7 @@ public class WindowPlayerView extends DBWindowFloatView implements View.OnClickL
 	{
 		if (youtubeView.getState() == 1)
 		{
-			userPaused = false;
+			pausedInBackground = false;
 			setControlVisibility(true, true);
 			youtubeView.pauseVideo();
 		}
@@ -460,9 +460,9 @@ public class WindowPlayerView extends DBWindowFloatView implements View.OnClickL
 			setControlVisibility(true, true);
 			// Resuming after a background pause also refreshes the service notification, and the
 			// flag is cleared so later plays behave normally.
-			if (userPaused)
+			if (pausedInBackground)
 			{
-				userPaused = false;
+				pausedInBackground = false;
 				startServiceAction(".action.ACTION_UPDATE_NOTIFICATION");
 			}
 			youtubeView.playVideo();
@@ -471,7 +471,7 @@ public class WindowPlayerView extends DBWindowFloatView implements View.OnClickL
 		{
 			// In any state other than playing or paused, only the background-pause flag is cleared
 			// and no playback call is made.
-			userPaused = false;
+			pausedInBackground = false;
 		}
 		sendBroadcastAction(".action.ACTION_TOGGLE_PLAY");
 	}
@@ -625,7 +625,7 @@ public class WindowPlayerView extends DBWindowFloatView implements View.OnClickL
 					setControlVisibility(false, false);
 					// A play event that arrives after pauseForBackground is reverted at once, so
 					// playback stays paused until the user resumes it.
-					if (userPaused)
+					if (pausedInBackground)
 					{
 						youtubeView.pauseVideo();
 					}
@@ -684,7 +684,7 @@ public class WindowPlayerView extends DBWindowFloatView implements View.OnClickL
 		}
 	}
 	
-	private void setUpInfoForTrack(YTItemObject data)
+	private void resetProgress(YTItemObject data)
 	{
 		if (data != null && controlView != null && durationText != null && currentTimeText != null && seekBar != null)
 		{
@@ -695,13 +695,13 @@ public class WindowPlayerView extends DBWindowFloatView implements View.OnClickL
 	}
 
 	@Override
-	public void setMinimizePlayer(boolean isFullScreen)
+	public void setMinimizePlayer(boolean minimizePlayer)
 	{
-		super.setMinimizePlayer(isFullScreen);
+		super.setMinimizePlayer(minimizePlayer);
 		if (touchImage != null)
 		{
 			touchImage.setVisibility(isMinimizePlayer() ? View.VISIBLE : View.GONE);
-			if (isFullScreen)
+			if (minimizePlayer)
 			{
 				setControlVisibility(false, true);
 			}
@@ -780,29 +780,29 @@ public class WindowPlayerView extends DBWindowFloatView implements View.OnClickL
 		if (item != null)
 		{
 			final ArrayList<PlaylistModel> items = playlistManager.getPlaylists();
-			String[] conditionPlaylists = null;
+			String[] playlistNames = null;
 			// Entry 0 of the list is always the create-playlist item, so a playlist is found at
 			// position - 1; both handlers depend on that offset.
 			if (items != null && items.size() > 0)
 			{
 				int size = items.size();
-				conditionPlaylists = new String[size + 1];
-				conditionPlaylists[0] = getResources().getStringArray(R.array.list_create_playlist)[0];
+				playlistNames = new String[size + 1];
+				playlistNames[0] = getResources().getStringArray(R.array.list_create_playlist)[0];
 				for (int i = 1; i < size + 1; i++)
 				{
-					conditionPlaylists[i] = items.get(i - 1).getName();
+					playlistNames[i] = items.get(i - 1).getName();
 				}
 			}
 			else
 			{
-				conditionPlaylists = getResources().getStringArray(R.array.list_create_playlist);
+				playlistNames = getResources().getStringArray(R.array.list_create_playlist);
 			}
 			// The list is read a second time here, and the click handler indexes into this second
 			// list with the positions built from the first one.
 			final ArrayList<PlaylistModel> playlistItems = playlistManager.getPlaylists();
-			if (conditionPlaylists != null && conditionPlaylists.length > 0)
+			if (playlistNames != null && playlistNames.length > 0)
 			{
-				AlertDialog.Builder builder = new AlertDialog.Builder(themedContext).setTitle(R.string.title_select_playlist).setItems(conditionPlaylists, new DialogInterface.OnClickListener()
+				AlertDialog.Builder builder = new AlertDialog.Builder(themedContext).setTitle(R.string.title_select_playlist).setItems(playlistNames, new DialogInterface.OnClickListener()
 				{
 					@Override
 					public void onClick(DialogInterface dialog, final int position)

@@ -141,21 +141,21 @@ public class YoutubeApi {
     }
 
     /**
-     * function must include the trailing "?", such as "playlists?", because the key is appended
-     * straight after it. Only "playlists?" sends typeKey as channelId; everything else sends it as
+     * endpoint must include the trailing "?", such as "playlists?", because the key is appended
+     * straight after it. Only "playlists?" sends parentId as channelId; everything else sends it as
      * playlistId.
      */
     public static YTTotalObject getPlaylistItems(Context context,
-                                                 String apiKey, String function, String typeKey, String pageToken, int maxResults) {
+                                                 String apiKey, String endpoint, String parentId, String pageToken, int maxResults) {
         StringBuilder builder = new StringBuilder();
         builder.append("https://www.googleapis.com/youtube/v3/")
-                .append(function);
+                .append(endpoint);
         builder.append(String.format("key=%1$s", apiKey));
         builder.append("&");
-        if (function.equalsIgnoreCase("playlists?")) {
-            builder.append("channelId=" + typeKey);
+        if (endpoint.equalsIgnoreCase("playlists?")) {
+            builder.append("channelId=" + parentId);
         } else {
-            builder.append("playlistId=" + typeKey);
+            builder.append("playlistId=" + parentId);
         }
         builder.append("&");
         builder.append("part=snippet");

@@ -35,12 +35,12 @@ public class YoutubeJsonParser {
             if (rootObject.opt("items") != null) {
                 JSONArray array = rootObject.getJSONArray("items");
                 if (array.length() > 0) {
-                    JSONObject zeroObject = array.getJSONObject(0);
-                    JSONObject contentObject = zeroObject.getJSONObject("contentDetails");
+                    JSONObject firstItem = array.getJSONObject(0);
+                    JSONObject contentObject = firstItem.getJSONObject("contentDetails");
                     String duration = contentObject.getString("duration");
                     PeriodFormatter formatter = ISOPeriodFormat.standard();
-                    Period p = formatter.parsePeriod(duration);
-                    int seconds = p.toStandardSeconds().getSeconds();
+                    Period period = formatter.parsePeriod(duration);
+                    int seconds = period.toStandardSeconds().getSeconds();
                     // int milliseconds overflow past about 24 days of duration.
                     int durationMs = seconds * 1000;
 

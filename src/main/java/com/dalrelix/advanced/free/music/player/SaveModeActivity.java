@@ -109,18 +109,18 @@ public class SaveModeActivity extends DBFragmentActivity {
         }
         // Converts a percentage to the 0..255 system scale, for example 30 gives 255 * 30 / 100f =
         // 76.5, cast to 76.
-        int sys = (int) (255 * percent / 100f);
-        applyBrightness(sys);
+        int brightness = (int) (255 * percent / 100f);
+        applyBrightness(brightness);
     }
 
-    private void applyBrightness(int sys) {
+    private void applyBrightness(int brightness) {
         boolean fallbackToWindow = false;
         try {
             // Manual mode is written before the value so automatic brightness does not override
             // it; writing system settings can throw, for example without permission, which selects
             // the window fallback.
             Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
-            Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, sys);
+            Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, brightness);
         } catch (Exception e) {
             e.printStackTrace();
             fallbackToWindow = true;
@@ -131,7 +131,7 @@ public class SaveModeActivity extends DBFragmentActivity {
                 WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
                 // Window brightness uses a 0..1 float and affects only this window, for example 76
                 // / 255.0f is about 0.298.
-                layoutParams.screenBrightness = sys / 255.0f;
+                layoutParams.screenBrightness = brightness / 255.0f;
                 getWindow().setAttributes(layoutParams);
             } catch (Exception e) {
                 e.printStackTrace();

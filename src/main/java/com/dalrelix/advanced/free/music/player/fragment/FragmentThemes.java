@@ -118,8 +118,8 @@ public class FragmentThemes extends DBFragment implements View.OnClickListener, 
 					ArrayList<ColorModel> colors = gradientColors != null ? gradientColors.getColors() : null;
 					final ArrayList<ThemeModel> themes = new ArrayList<>();
 					if (colors != null && colors.size() > 0) {
-						for (ColorModel tm : colors) {
-							themes.add(new ThemeModel(tm));
+						for (ColorModel color : colors) {
+							themes.add(new ThemeModel(color));
 						}
 					}
 					
